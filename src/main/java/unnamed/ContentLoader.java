@@ -390,7 +390,7 @@ public class ContentLoader {
         return false;
     }
 
-    public ContentResponse fetchAndSaveVersion(String json_url) throws Exception{
+    public ContentResponse fetchAndSaveVersion(String json_url, String file_name) throws Exception{
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setDateFormat("M/d/yy hh:mm a");
@@ -412,7 +412,7 @@ public class ContentLoader {
 
                 contentResponse = gson.fromJson(strJSON, ContentResponse.class);
                 InputStream is = toInputStream(CipherHelper.getInstance(context).encrypt(strJSON));
-                writeFile("Version.json",is);
+                writeFile(file_name + ".json",is);
 
             }catch (Exception e){
                 e.printStackTrace();

@@ -94,7 +94,7 @@ public class PrivacyPolicyDialog {
             @Override
             public void onClick(View v) {
                 dismissDialog();
-                callback.accept();
+                callback.onPrivacyAccepted();
             }
         });
         webView.getSettings().setJavaScriptEnabled(true);

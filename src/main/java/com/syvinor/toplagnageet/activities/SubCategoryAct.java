@@ -499,6 +499,12 @@ public class SubCategoryAct extends AppCompatActivity {
 
         recyclerView.setLayoutManager(gridLayoutManager);
         categoryAdapter = new CategoryAdapter(this, subCategories);
+        categoryAdapter.setOnCategoryClickListener(new CategoryAdapter.OnCategoryClickListener() {
+            @Override
+            public void onCategoryClick(int position, View view) {
+                onSubCategoryClick(position);
+            }
+        });
         recyclerView.setAdapter(categoryAdapter);
     }
 

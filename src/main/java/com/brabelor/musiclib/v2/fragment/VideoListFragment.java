@@ -347,7 +347,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
                     int endPos = layoutManagerhindi.findLastVisibleItemPosition();
 
                     for (int i = startPos; i <= endPos; i++) {
-                        if (i == View.NO_POSITION) {
+                        if (i == RecyclerView.NO_POSITION) {
                             continue;
                         }
                         if (strURL.equalsIgnoreCase(alVideoHindi.get(i).getStrVLink())) {
@@ -362,7 +362,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
                     int endPos = layoutManager.findLastVisibleItemPosition();
 
                     for (int i = startPos; i <= endPos; i++) {
-                        if (i == View.NO_POSITION) {
+                        if (i == RecyclerView.NO_POSITION) {
                             continue;
                         }
                         if (strURL.equalsIgnoreCase(alVideoMarathi.get(i).getStrVLink())) {
@@ -397,7 +397,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
                 int endPos = layoutManagerhindi.findLastVisibleItemPosition();
 
                 for (int i = startPos; i <= endPos; i++) {
-                    if (i == View.NO_POSITION) {
+                    if (i == RecyclerView.NO_POSITION) {
                         continue;
                     }
                     if (strURL.equalsIgnoreCase(alVideoHindi.get(i).getStrVLink())) {
@@ -415,7 +415,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
                 int endPos = layoutManager.findLastVisibleItemPosition();
 
                 for (int i = startPos; i <= endPos; i++) {
-                    if (i == View.NO_POSITION) {
+                    if (i == RecyclerView.NO_POSITION) {
                         continue;
                     }
                     if (strURL.equalsIgnoreCase(alVideoMarathi.get(i).getStrVLink())) {

@@ -1,0 +1,7 @@
+package com.brabelor.musiclib;
+
+import android.app.Activity;
+
+public class WallPaperAct extends Activity {
+
+}

@@ -1,0 +1,10 @@
+package com.brabelor.musiclib.entity;
+
+public class VideoListEntity {
+
+	public int videolistLayoutid;
+	public int lstvwVideoid;
+	public String headerText;
+	public boolean showAdOnActivityLaunch = false;
+	public boolean Exit_From_Here = false;
+}

@@ -1,0 +1,7 @@
+package com.brabelor.musiclib.v2.listener;
+
+public interface AdapterListener {
+
+	public abstract void refreshAdapter();
+
+}
