@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.android.vending.billing.InAppBilling;
 import com.brabelor.dm.DownloadActivity;
-import com.brabelor.dm.DownloadManager;
-import com.brabelor.dm.Downloader;
 import com.brabelor.musiclib.entity.BaseEntity;
 import com.brabelor.musiclib.template.HomeItemCls;
 import com.brabelor.musiclib.template.VideoCls;
@@ -38,7 +36,6 @@ public class BaseActivity extends DownloadActivity {
 
 	protected ArrayList<VideoCls> alVideo;
 	protected Utilities mUtilities;
-	protected DownloadManager downloadManager;
 	protected TextView txtvwHeaderTitle;
 	protected Class<?> childActivity;
 	protected BaseEntity mBaseEntity = new BaseEntity();
@@ -49,7 +46,6 @@ public class BaseActivity extends DownloadActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mUtilities = new Utilities(this);
-		downloadManager = getDownloadManager();
 		inapp = new InAppBilling(this);
 	}
 
@@ -116,20 +112,5 @@ public class BaseActivity extends DownloadActivity {
 	public void removeNotification() {
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		mNotificationManager.cancel(iNotificationID);
-	}
-
-	@Override
-	public void onDownloadStatusChanged(Downloader.DownloadStatus status, String url, String filepath) {
-		MyLog.d(TAG, "onDownloadStatusChanged status=" + status + "; url=" + url + "; filepath=" + filepath);
-	}
-
-	@Override
-	public void onDownloadStatusChanged(DownloadManager.Status status, String url, String filepath) {
-		MyLog.d(TAG, "onDownloadStatusChanged status=" + status + "; url=" + url + "; filepath=" + filepath);
-	}
-
-	@Override
-	public void onItemDownloadProgressChanged(String url, int perc) {
-		MyLog.d(TAG, "onItemDownloadProgressChanged url=" + url + "; perc=" + perc);
 	}
 }

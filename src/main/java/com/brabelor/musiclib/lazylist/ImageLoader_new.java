@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Loads images off the main thread, keeping them in a memory cache and in
@@ -31,7 +32,14 @@ public class ImageLoader_new {
 			return bitmap.getByteCount();
 		}
 	};
-	static final ExecutorService executorService = Executors.newFixedThreadPool(5);
+	static final ExecutorService executorService = Executors.newFixedThreadPool(5, new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable runnable) {
+			Thread thread = new Thread(runnable, "ImageLoader");
+			thread.setDaemon(true);
+			return thread;
+		}
+	});
 	final Map<ImageView, String> imageViews = Collections
 			.synchronizedMap(new WeakHashMap<ImageView, String>());
 	final Handler handler = new Handler(Looper.getMainLooper());
@@ -44,8 +52,12 @@ public class ImageLoader_new {
 	public void DisplayImage(final String url, final ImageView imageView) {
 		imageViews.put(imageView, url);
 		Bitmap bitmap = url == null ? null : memoryCache.get(url);
-		imageView.setImageBitmap(bitmap);
-		if (bitmap != null || url == null)
+		if (bitmap != null) {
+			imageView.setImageBitmap(bitmap);
+			return;
+		}
+		imageView.setImageDrawable(null);
+		if (url == null)
 			return;
 		executorService.submit(new Runnable() {
 			@Override

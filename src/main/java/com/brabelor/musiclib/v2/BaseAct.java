@@ -15,6 +15,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -56,6 +57,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -702,7 +705,6 @@ public class BaseAct extends DownloadActivity {
 			}
 			File file = new File(path);
 			ContentValues values = new ContentValues();
-			values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 			values.put(MediaStore.MediaColumns.TITLE, title);
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
 			values.put(MediaStore.Audio.Media.ARTIST, artist);
@@ -710,7 +712,19 @@ public class BaseAct extends DownloadActivity {
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 			values.put(MediaStore.Audio.Media.IS_ALARM, false);
 			values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-			Uri uri = getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
+			Uri uri;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+				// the media store takes a copy of the song among the ringtones
+				values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+				values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
+				uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+				OutputStream out = getContentResolver().openOutputStream(uri);
+				Files.copy(file.toPath(), out);
+				out.close();
+			} else {
+				values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+				uri = getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
+			}
 			RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
 			showToast(title + " set as ringtone");
 		} catch (Exception e) {

@@ -947,6 +947,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
                 video.setStrTitleMar(alVideoModels.get(j).getTitleMar());
                 video.setStrArtistMar(alVideoModels.get(j).getArtistMar());
                 video.setStrAlbumMar(alVideoModels.get(j).getAlbumMar());
+                video.setStrCategory(alVideoModels.get(j).getCategory());
                 video.setStrCategoryMar(alVideoModels.get(j).getCategoryMar());
                 video.setStrTlinkMar(alVideoModels.get(j).getThumbLinkMar());
 
@@ -1203,7 +1204,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
     }
 
-    public String getDeviceId() {
+    public String getUniqueDeviceId() {
         String strDeviceId = "1234";
         try {
             final TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -1263,7 +1264,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             }
 
             // get unique device id
-            strUniqueDeviceID = getDeviceId();
+            strUniqueDeviceID = getUniqueDeviceId();
 
             // get screen width and screen height
             final int iScreenWidth = context.getResources().getDisplayMetrics().widthPixels;

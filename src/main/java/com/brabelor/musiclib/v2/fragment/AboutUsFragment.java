@@ -58,7 +58,6 @@ public class AboutUsFragment extends Fragment {
 	}
 
 	private void setupViews(View root) {
-		activity.searchView.setVisibility(View.GONE);
 		TextView txtvwAboutText = (TextView) root.findViewById(mAboutUsEnt.res_id_txtvwAboutText);
 		txtvwAboutText.setText(mAboutUsEnt.strAboutusText);
 		txtvwAboutText.setTextColor(mAboutUsEnt.res_color_aboutContentTextColor);

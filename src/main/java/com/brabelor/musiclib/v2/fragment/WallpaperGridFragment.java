@@ -93,7 +93,6 @@ public class WallpaperGridFragment extends Fragment implements ItemControlListen
 	}
 
 	private void setupViews(View root) {
-		activity.searchView.setVisibility(View.GONE);
 		rclvwWallpapers = (RecyclerView) root.findViewById(mWallpaperGridEnt.res_id_rclvwWallpapers);
 		layoutManager = new GridLayoutManager(getActivity(), 3);
 		layoutManager.setOrientation(GridLayoutManager.VERTICAL);
