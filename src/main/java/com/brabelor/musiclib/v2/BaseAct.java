@@ -680,7 +680,7 @@ public class BaseAct extends DownloadActivity {
 	@Override
 	public void onDownloadStatusChanged(Downloader.DownloadStatus status, String url, String filepath) {
 		super.onDownloadStatusChanged(status, url, filepath);
-		if (url.equalsIgnoreCase(strSongURL)) {
+		if (imgvwDownload != null && url.equalsIgnoreCase(strSongURL)) {
 			updateDownloadIcon();
 		}
 		if (downloadListener != null) {
