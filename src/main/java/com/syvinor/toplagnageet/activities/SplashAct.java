@@ -424,8 +424,8 @@ public class SplashAct extends Activity implements PrivacyCallback {
         songListEnt.Item_Favourite_Required = true;
         songListEnt.res_color_item_highlight = Color.YELLOW;
         songListEnt.res_color_item_normal = Color.WHITE;
-        songListEnt.res_id_tint_color_selected = getResources().getColor(R.color.color_icon_tint_color_selected);
-        songListEnt.res_id_tint_color_default = getResources().getColor(R.color.color_icon_tint_color_default);
+        songListEnt.res_id_tint_color_selected = context.getResources().getColor(R.color.color_icon_tint_color_selected);
+        songListEnt.res_id_tint_color_default = context.getResources().getColor(R.color.color_icon_tint_color_default);
         songListEnt.res_id_imgvwSongFavourite = R.id.ximgvwFavouriteIcon;
         songListEnt.res_drawable_favourite_normal = R.drawable.fav_sel;
         songListEnt.res_drawable_favourite_selected = R.drawable.fav;
