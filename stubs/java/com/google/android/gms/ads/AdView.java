@@ -29,6 +29,6 @@ public class AdView extends FrameLayout {
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		NoFill.post("AdView " + mAdUnitId, () -> mAdListener);
+		NoFill.post(getClass().getSimpleName() + " " + mAdUnitId, () -> mAdListener);
 	}
 }

@@ -1,13 +1,10 @@
-// Stand-in for Google Mobile Ads NativeExpressAdView: an empty FrameLayout that never loads; each loadAd reports no fill later on the main thread.
+// Stand-in for Google Mobile Ads NativeExpressAdView: like the AdView stand-in, an empty FrameLayout that never loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class NativeExpressAdView extends FrameLayout {
-	private AdListener mAdListener;
-	private String mAdUnitId;
+public class NativeExpressAdView extends AdView {
 
 	public NativeExpressAdView(Context context) {
 		super(context);
@@ -15,20 +12,5 @@ public class NativeExpressAdView extends FrameLayout {
 
 	public NativeExpressAdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public void setAdSize(AdSize adSize) {
-	}
-
-	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
-	}
-
-	public void setAdListener(AdListener adListener) {
-		mAdListener = adListener;
-	}
-
-	public void loadAd(AdRequest adRequest) {
-		NoFill.post("NativeExpressAdView " + mAdUnitId, () -> mAdListener);
 	}
 }

@@ -154,7 +154,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
         rlHindi.setVisibility(View.GONE);
         alHindi = null;
         alMarathi = null;
-        rlTab.setVisibility(View.GONE);
+        rlTab.setVisibility(View.VISIBLE);
 
         rlMarathi.setVisibility(View.VISIBLE);
         rlHindi.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class NativeAppInstallAdView extends NativeAdView {
-	private View mHeadlineView, mImageView, mBodyView, mCallToActionView, mIconView, mPriceView, mStarRatingView, mStoreView;
+	private View mIconView, mPriceView, mStarRatingView, mStoreView;
 	private MediaView mMediaView;
 
 	public NativeAppInstallAdView(Context context) {
@@ -15,38 +15,6 @@ public class NativeAppInstallAdView extends NativeAdView {
 
 	public NativeAppInstallAdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public void setHeadlineView(View view) {
-		mHeadlineView = view;
-	}
-
-	public View getHeadlineView() {
-		return mHeadlineView;
-	}
-
-	public void setImageView(View view) {
-		mImageView = view;
-	}
-
-	public View getImageView() {
-		return mImageView;
-	}
-
-	public void setBodyView(View view) {
-		mBodyView = view;
-	}
-
-	public View getBodyView() {
-		return mBodyView;
-	}
-
-	public void setCallToActionView(View view) {
-		mCallToActionView = view;
-	}
-
-	public View getCallToActionView() {
-		return mCallToActionView;
 	}
 
 	public void setIconView(View view) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class NativeContentAdView extends NativeAdView {
-	private View mHeadlineView, mImageView, mBodyView, mCallToActionView, mLogoView, mAdvertiserView;
+	private View mLogoView, mAdvertiserView;
 
 	public NativeContentAdView(Context context) {
 		super(context);
@@ -14,38 +14,6 @@ public class NativeContentAdView extends NativeAdView {
 
 	public NativeContentAdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public void setHeadlineView(View view) {
-		mHeadlineView = view;
-	}
-
-	public View getHeadlineView() {
-		return mHeadlineView;
-	}
-
-	public void setImageView(View view) {
-		mImageView = view;
-	}
-
-	public View getImageView() {
-		return mImageView;
-	}
-
-	public void setBodyView(View view) {
-		mBodyView = view;
-	}
-
-	public View getBodyView() {
-		return mBodyView;
-	}
-
-	public void setCallToActionView(View view) {
-		mCallToActionView = view;
-	}
-
-	public View getCallToActionView() {
-		return mCallToActionView;
 	}
 
 	public void setLogoView(View view) {

@@ -1,0 +1,196 @@
+package com.brabelor.musiclib.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brabelor.musiclib.template.AudioCls;
+import com.brabelor.musiclib.v2.fragment.SongListFragment;
+import com.brabelor.musiclib.v2.fragment.VideoListFragment;
+import com.syvinor.toplagnageet.Drive;
+import com.syvinor.toplagnageet.R;
+import com.syvinor.toplagnageet.activities.HomeAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+
+/** Jobs 4 and 6: the main screen's menu, and the player bar with PlayerAct. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseActTest {
+
+	/** Home in English, then the first category (an Audio one) opens BaseAct on its songs. */
+	static BaseAct openSongs() throws Exception {
+		HomeAct home = Drive.home("English");
+		((RecyclerView) home.findViewById(R.id.rv_categories)).getChildAt(0).performClick();
+		BaseAct base = Drive.next(home, BaseAct.class);
+		Drive.idle(200);
+		return base;
+	}
+
+	static ArrayList<AudioCls> songs(long durationMs) {
+		ArrayList<AudioCls> songs = BaseAct.alHomeItems.get(1).getAlAudio();
+		for (AudioCls s : songs) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(s.getStrSLink()), new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
+		}
+		return songs;
+	}
+
+	static void assertPlaying(String source) {
+		assertTrue("playing " + source, Drive.until(() -> BaseAct.mediaPlayer != null && BaseAct.mediaPlayer.isPlaying()
+				&& source.equals(BaseAct.mediaPlayer.getStrDataSoure())));
+	}
+
+	private static Object notification(BaseAct base) {
+		return shadowOf(base.getSystemService(NotificationManager.class)).getNotification(BaseAct.iNotificationID);
+	}
+
+	private static int icon(ImageView v) {
+		return shadowOf(v.getDrawable()).getCreatedFromResId();
+	}
+
+	private static Dialog openMenu(BaseAct base) {
+		ViewGroup toolbar = base.findViewById(R.id.xtoolbar);
+		for (int i = 0; i < toolbar.getChildCount(); i++) {
+			if (toolbar.getChildAt(i) instanceof ImageButton) {
+				toolbar.getChildAt(i).performClick();
+			}
+		}
+		return Drive.awaitDialog();
+	}
+
+	private static void choose(Dialog d, String title) {
+		ListView list = ((AlertDialog) d).getListView();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (title.equals(list.getAdapter().getItem(i).toString())) {
+				Drive.chooseItem(d, i);
+				Drive.idle(200);
+				return;
+			}
+		}
+		throw new AssertionError(title + " not listed");
+	}
+
+	@Test
+	public void menuSwitchesItemsAndSettingSavesTheAudioQuality() throws Exception {
+		BaseAct base = openSongs();
+		TextView header = base.findViewById(R.id.xtxtvwHeaderTitle);
+		assertEquals("Marathi Lagna Geet", header.getText().toString());
+		RecyclerView list = base.findViewById(R.id.xrclvwSongs);
+		assertEquals(BaseAct.alHomeItems.get(1).getAlAudio().size(), list.getChildCount());
+
+		Dialog menu = openMenu(base);
+		assertEquals("Menu", Drive.title(menu).toString());
+		choose(menu, "Haldi Songs");
+		assertEquals("Haldi Songs", header.getText().toString());
+		assertTrue(BaseAct.currentReplaceFragment instanceof SongListFragment);
+		list = base.findViewById(R.id.xrclvwSongs);
+		assertEquals("Haldi Lagli", ((TextView) list.getChildAt(0).findViewById(R.id.xtxtvwSongTitle)).getText().toString());
+
+		choose(openMenu(base), "Videos");
+		assertTrue(BaseAct.currentReplaceFragment instanceof VideoListFragment);
+		assertEquals("Videos", header.getText().toString());
+
+		choose(openMenu(base), "Setting");
+		Dialog quality = Drive.awaitDialog();
+		assertEquals("Select Default Audio Quality", Drive.title(quality).toString());
+		assertEquals(1, ((AlertDialog) quality).getListView().getCheckedItemPosition());
+		Drive.chooseItem(quality, 0);
+		assertEquals("2G/EDGE", Drive.prefs(base).getString("com.brabelor.musiclib.STREAMING_QUALITY", ""));
+		assertFalse(quality.isShowing());
+	}
+
+	@Test
+	public void aTappedSongPlaysPausesResumesAndNextWrapsAndPlayerNextComesBack() throws Exception {
+		BaseAct base = openSongs();
+		ArrayList<AudioCls> songs = songs(60000);
+		RecyclerView list = base.findViewById(R.id.xrclvwSongs);
+		list.getChildAt(0).performClick();
+		PlayerAct player = Drive.next(base, PlayerAct.class);
+		assertPlaying(songs.get(0).getStrSLink());
+		assertEquals(songs.get(0).getStrTitle(), ((TextView) base.findViewById(R.id.xtxtvwBaseTitle)).getText().toString());
+		assertNotNull("notification while playing", notification(base));
+
+		ImageView playPause = base.findViewById(R.id.ximgvwPlayPause);
+		playPause.performClick();
+		Drive.idle(300);
+		assertFalse(BaseAct.mediaPlayer.isPlaying());
+		assertEquals(R.drawable.playbottombar, icon(playPause));
+		assertNull(notification(base));
+		playPause.performClick();
+		assertPlaying(songs.get(0).getStrSLink());
+		assertEquals(R.drawable.pause, icon(playPause));
+
+		player.findViewById(R.id.ximgvwNext).performClick();
+		assertTrue(player.isFinishing());
+		shadowOf(base).receiveResult(player.getIntent(), shadowOf(player).getResultCode(), null);
+		assertPlaying(songs.get(1).getStrSLink());
+
+		View next = base.findViewById(R.id.ximgvwNext);
+		for (int i = 2; i <= songs.size(); i++) {
+			next.performClick();
+			int pos = i % songs.size();
+			assertPlaying(songs.get(pos).getStrSLink());
+			assertEquals(pos, BaseAct.iPosition);
+			Drive.idle(200);
+			TextView row = list.getChildAt(pos).findViewById(R.id.xtxtvwSongTitle);
+			assertEquals("the list highlights the song", Color.YELLOW, row.getCurrentTextColor());
+		}
+	}
+
+	@Test
+	public void repeatCyclesOffOneAllAndTheEndOfASongFollowsIt() throws Exception {
+		BaseAct base = openSongs();
+		ArrayList<AudioCls> songs = songs(1000);
+		int last = songs.size() - 1;
+		ImageView repeat = base.findViewById(R.id.ximgvwRepeat);
+		for (int i = 0; i < 3 && icon(repeat) != R.drawable.repeat_off_btn; i++) {
+			repeat.performClick(); // the mode outlives a screen
+		}
+		assertEquals(R.drawable.repeat_off_btn, icon(repeat));
+
+		RecyclerView list = base.findViewById(R.id.xrclvwSongs);
+		list.getChildAt(last - 1).performClick();
+		assertPlaying(songs.get(last - 1).getStrSLink());
+		assertPlaying(songs.get(last).getStrSLink());
+		assertTrue("the last song stops", Drive.until(() -> !BaseAct.mediaPlayer.isPlaying()));
+		Drive.idle(1500);
+		assertFalse(BaseAct.mediaPlayer.isPlaying());
+		assertEquals(last, BaseAct.iPosition);
+		assertNull(notification(base));
+
+		repeat.performClick();
+		assertEquals(R.drawable.repeat_one_btn, icon(repeat));
+		base.findViewById(R.id.ximgvwPlayPause).performClick();
+		assertPlaying(songs.get(last).getStrSLink());
+		Drive.idle(2500);
+		assertTrue("repeat one replays the song", BaseAct.mediaPlayer.isPlaying());
+		assertEquals(songs.get(last).getStrSLink(), BaseAct.mediaPlayer.getStrDataSoure());
+
+		repeat.performClick();
+		assertEquals(R.drawable.repeat, icon(repeat));
+		assertPlaying(songs.get(0).getStrSLink());
+
+		repeat.performClick();
+		assertEquals(R.drawable.repeat_off_btn, icon(repeat));
+	}
+}
