@@ -190,6 +190,7 @@ public class DatabaseHelper_Favourites extends SQLiteOpenHelper {
 				songList.add(song);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		database.close();
 		return songList;
 	}

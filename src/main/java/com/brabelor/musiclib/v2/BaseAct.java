@@ -445,7 +445,7 @@ public class BaseAct extends DownloadActivity {
 			showToast(AppConstants.SongsNotAvailable);
 			return;
 		}
-		playAt(Math.min(iPosition + 1, alBaseAudio.size() - 1));
+		playAt((iPosition + 1) % alBaseAudio.size());
 		trackEvent("Next Clicked");
 	}
 
@@ -556,7 +556,7 @@ public class BaseAct extends DownloadActivity {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 			MyLog.d(TAG, "onCompletion repeat=" + iRepeatMode);
-			if (iRepeatMode == 7) {
+			if (iRepeatMode == REPEAT_ONE) {
 				mp.seekTo(0);
 				mp.start();
 				onPlayStarted();

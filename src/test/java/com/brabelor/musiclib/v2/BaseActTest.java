@@ -40,6 +40,7 @@ public class BaseActTest {
 
 	/** Home in English, then the first category (an Audio one) opens BaseAct on its songs. */
 	static BaseAct openSongs() throws Exception {
+		BaseAct.downloadManager = null; // as in a new process: no manager bound to an earlier test's card
 		HomeAct home = Drive.home("English");
 		((RecyclerView) home.findViewById(R.id.rv_categories)).getChildAt(0).performClick();
 		BaseAct base = Drive.next(home, BaseAct.class);

@@ -173,7 +173,7 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
                 .findViewById(favouriteListEnt.res_layout_tab);
 
         if (favouriteListEnt.languageTabRequired) {
-            rlTab.setVisibility(View.GONE);
+            rlTab.setVisibility(View.VISIBLE);
 
             // get text from constants for tabs
             tvMarathi.setText(AppConstants.textMarathi);
@@ -263,6 +263,8 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
             @Override
             public void onClick(View v) {
                 iSelected = true;
+                alHindi.clear();
+                alHindi.addAll(getAudio(databaseHelper_Favourites.getAllSongs(), "Hindi"));
                 if (alHindi.size() < 1) {
                     mUtilities.showToast(AppConstants.FavouritesNotAvailable);
                 }
@@ -290,6 +292,8 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
             @Override
             public void onClick(View v) {
                 iSelected = false;
+                alAudio.clear();
+                alAudio.addAll(databaseHelper_Favourites.getAllSongs());
                 if (alAudio.size() < 1) {
                     mUtilities.showToast(AppConstants.FavouritesNotAvailable);
                 }

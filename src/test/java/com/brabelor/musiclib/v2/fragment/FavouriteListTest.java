@@ -17,8 +17,10 @@ import com.syvinor.toplagnageet.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** Job 8: the heart saves a song, the Favourite menu item lists it per language tab, removing it empties the list. */
+/** Job 8: the heart saves a song, the Favourite menu item lists it per language tab and plays it, removing it empties the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteListTest {
 
@@ -44,7 +46,7 @@ public class FavouriteListTest {
     }
 
     @Test
-    public void heartSavesSongFavouriteListsItPerTabAndRemovingEmptiesIt() throws Exception {
+    public void heartSavesSongFavouriteListsAndPlaysItPerTabRemovingEmptiesIt() throws Exception {
         BaseAct base = SongListsTest.open(0);
         RecyclerView songs = base.findViewById(R.id.xrclvwSongs);
         songs.getChildAt(1).findViewById(R.id.ximgvwFavouriteIcon).performClick();
@@ -68,6 +70,11 @@ public class FavouriteListTest {
         assertEquals(View.GONE, all.getVisibility());
         assertEquals(1, hindi.getChildCount());
         assertEquals("Wedding Hit 3", SongListsTest.title(hindi, 0));
+        String url = "http://127.0.0.1:8734/media/mid/s010.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        hindi.getChildAt(0).performClick();
+        assertTrue(Drive.until(() -> BaseAct.mediaPlayer.isPlaying() && url.equals(BaseAct.mediaPlayer.getStrDataSoure())));
+        base.findViewById(R.id.ximgvwPlayPause).performClick();
         hindi.getChildAt(0).findViewById(R.id.ximgvwFavouriteIcon).performClick();
         assertEquals(0, hindi.getChildCount());
 
