@@ -2,14 +2,15 @@ package com.brabelor.musiclib.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,14 +18,17 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brabelor.musiclib.template.AudioCls;
+import com.brabelor.musiclib.utilities.AppConstants;
 import com.brabelor.musiclib.v2.fragment.SongListFragment;
 import com.brabelor.musiclib.v2.fragment.VideoListFragment;
 import com.syvinor.toplagnageet.Drive;
 import com.syvinor.toplagnageet.R;
 import com.syvinor.toplagnageet.activities.HomeAct;
+import com.syvinor.toplagnageet.activities.SplashAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +52,10 @@ public class BaseActTest {
 		return base;
 	}
 
-	static ArrayList<AudioCls> songs(long durationMs) {
+	static ArrayList<AudioCls> songs(int durationMs) {
 		ArrayList<AudioCls> songs = BaseAct.alHomeItems.get(1).getAlAudio();
 		for (AudioCls s : songs) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(s.getStrSLink()), new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(s.getStrSLink()), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
 		}
 		return songs;
 	}
@@ -61,7 +65,7 @@ public class BaseActTest {
 				&& source.equals(BaseAct.mediaPlayer.getStrDataSoure())));
 	}
 
-	private static Object notification(BaseAct base) {
+	private static Notification notification(BaseAct base) {
 		return shadowOf(base.getSystemService(NotificationManager.class)).getNotification(BaseAct.iNotificationID);
 	}
 
@@ -101,6 +105,7 @@ public class BaseActTest {
 
 		Dialog menu = openMenu(base);
 		assertEquals("Menu", Drive.title(menu).toString());
+		assertEquals(BaseAct.alHomeItems.size() - 1, ((AlertDialog) menu).getListView().getAdapter().getCount());
 		choose(menu, "Haldi Songs");
 		assertEquals("Haldi Songs", header.getText().toString());
 		assertTrue(BaseAct.currentReplaceFragment instanceof SongListFragment);
@@ -118,6 +123,10 @@ public class BaseActTest {
 		Drive.chooseItem(quality, 0);
 		assertEquals("2G/EDGE", Drive.prefs(base).getString("com.brabelor.musiclib.STREAMING_QUALITY", ""));
 		assertFalse(quality.isShowing());
+
+		base.findViewById(R.id.base_iv_home).performClick();
+		assertEquals(HomeAct.class.getName(), shadowOf(base).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(base.isFinishing());
 	}
 
 	@Test
@@ -129,7 +138,17 @@ public class BaseActTest {
 		PlayerAct player = Drive.next(base, PlayerAct.class);
 		assertPlaying(songs.get(0).getStrSLink());
 		assertEquals(songs.get(0).getStrTitle(), ((TextView) base.findViewById(R.id.xtxtvwBaseTitle)).getText().toString());
-		assertNotNull("notification while playing", notification(base));
+		Intent tap = shadowOf(notification(base).contentIntent).getSavedIntent();
+		assertEquals(SplashAct.class.getName(), tap.getComponent().getClassName());
+		assertTrue(tap.getBooleanExtra("NOTIFICATION_CLICK", false));
+
+		SeekBar seek = base.findViewById(R.id.xskBar);
+		shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 30000, true);
+		assertEquals("00:30", ((TextView) base.findViewById(R.id.xtxtvwCurrTime)).getText().toString());
+		Drive.idle(1000);
+		assertTrue(BaseAct.mediaPlayer.getCurrentPosition() >= 30000);
+		assertTrue(seek.getProgress() >= 30000);
+		assertEquals("01:00", ((TextView) base.findViewById(R.id.xtxtvwTotalTime)).getText().toString());
 
 		ImageView playPause = base.findViewById(R.id.ximgvwPlayPause);
 		playPause.performClick();
@@ -143,6 +162,7 @@ public class BaseActTest {
 
 		player.findViewById(R.id.ximgvwNext).performClick();
 		assertTrue(player.isFinishing());
+		assertEquals(AppConstants.RESULT_NEXT_CLICKED, shadowOf(player).getResultCode());
 		shadowOf(base).receiveResult(player.getIntent(), shadowOf(player).getResultCode(), null);
 		assertPlaying(songs.get(1).getStrSLink());
 
@@ -156,6 +176,8 @@ public class BaseActTest {
 			TextView row = list.getChildAt(pos).findViewById(R.id.xtxtvwSongTitle);
 			assertEquals("the list highlights the song", Color.YELLOW, row.getCurrentTextColor());
 		}
+		base.findViewById(R.id.ximgvwPrev).performClick();
+		assertPlaying(songs.get(songs.size() - 1).getStrSLink());
 	}
 
 	@Test

@@ -594,7 +594,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
             ArrayList<VideoCls> alvideoarray = new ArrayList<>();
 
             for (int i = 0; i <= alVideoHindi.size()-1; i++ ) {
-                if (alVideoHindi.get(i).getStrTitle().toLowerCase().contains(input.toLowerCase())) {
+                if (alVideoHindi.get(i).getStrTitle().toLowerCase().contains(input.toLowerCase())||alVideoHindi.get(i).getStrTitleMar().toLowerCase().contains(input.toLowerCase())||alVideoHindi.get(i).getStrArtist().toLowerCase().contains(input.toLowerCase())||alVideoHindi.get(i).getStrArtistMar().toLowerCase().contains(input.toLowerCase())) {
                     alvideoarray.add(alVideoHindi.get(i));
                 } else {
                     alVideoHindi.get(i).getStrArtist().toLowerCase().contains(input.toLowerCase());

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 10: the Video category's list per language tab; a tap opens VideoViewAct on the stream, or the file once downloaded. */
+/** Job 10: the Video category's list per language tab and search; a tap opens VideoViewAct on the stream, or the file once downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListFragmentTest {
 
@@ -33,7 +33,7 @@ public class VideoListFragmentTest {
     }
 
     @Test
-    public void videosListPerLanguageTabAndATapPlaysTheStreamThenTheDownloadedFile() throws Exception {
+    public void videosListPerLanguageTabAndSearchAndATapPlaysTheStreamThenTheDownloadedFileAndMovesOnToIt() throws Exception {
         HomeAct home = Drive.home("Marathi");
         ((RecyclerView) home.findViewById(R.id.rv_categories)).getChildAt(5).performClick();
         BaseAct base = Drive.next(home, BaseAct.class);
@@ -46,6 +46,13 @@ public class VideoListFragmentTest {
         RecyclerView hindi = root.findViewById(R.id.xrclvwVideoshindi);
         assertEquals(2, hindi.getChildCount());
         assertEquals("शादी डान्स", title(hindi, 0));
+        base.searchView.setQuery("meera", false);
+        assertEquals(1, hindi.getChildCount());
+        assertEquals("बारात आई", title(hindi, 0));
+        base.searchView.setQuery("शादी", false);
+        assertEquals("शादी डान्स", title(hindi, 0));
+        base.searchView.setQuery("", false);
+        assertEquals(2, hindi.getChildCount());
 
         root.findViewById(R.id.select_video_marathi).performClick();
         assertEquals(View.GONE, root.findViewById(R.id.video_rl_hindi).getVisibility());
@@ -72,5 +79,12 @@ public class VideoListFragmentTest {
         intent = Drive.next(base, VideoViewAct.class).getIntent();
         assertEquals(file, intent.getStringExtra("videoUrl"));
         assertTrue(intent.getBooleanExtra("isLocal", false));
+
+        marathi.getChildAt(0).performClick();
+        player = Drive.next(base, VideoViewAct.class);
+        VideoView first = player.findViewById(R.id.xvideovw);
+        assertTrue(Drive.until(() -> shadowOf(first).getVideoPath() != null));
+        shadowOf(first).getOnCompletionListener().onCompletion(null);
+        assertEquals("at the end the next downloaded video plays", file, shadowOf(first).getVideoPath());
     }
 }
