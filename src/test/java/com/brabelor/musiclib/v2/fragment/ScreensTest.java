@@ -3,6 +3,7 @@ package com.brabelor.musiclib.v2.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,7 @@ public class ScreensTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         WallpaperManager wallpapers = WallpaperManager.getInstance(viewer);
-        assertEquals(null, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
         viewer.findViewById(R.id.btn_set_wallpaper).performClick();
         assertTrue("wallpaper set", Drive.until(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null));
         assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());

@@ -34,6 +34,7 @@ public class VideoListFragmentTest {
 
     @Test
     public void videosListPerLanguageTabAndSearchAndATapPlaysTheStreamThenTheDownloadedFileAndMovesOnToIt() throws Exception {
+        BaseAct.downloadManager = null; // as in a new process: downloads go to this test's card, where VideoViewAct looks
         HomeAct home = Drive.home("Marathi");
         ((RecyclerView) home.findViewById(R.id.rv_categories)).getChildAt(5).performClick();
         BaseAct base = Drive.next(home, BaseAct.class);
