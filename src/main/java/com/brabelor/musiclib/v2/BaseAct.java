@@ -74,6 +74,7 @@ public class BaseAct extends DownloadActivity {
 
 	private static BaseEnt baseEnt;
 	private static int iRepeatMode = REPEAT_OFF;
+	private static long lLastInterstitialTime;
 
 	public static MusicPlayer mediaPlayer;
 	public static DownloadManager downloadManager;
@@ -373,6 +374,7 @@ public class BaseAct extends DownloadActivity {
 		Intent intent = new Intent(this, PlayerAct.class);
 		intent.putExtra("SONG_TITLE", title);
 		intent.putExtra("REPEAT_IMAGE", getRepeatImage());
+		countSongStart();
 		startActivityForResult(intent, REQUEST_PLAYER);
 		AnalyticsHelper.getInstance(this).TrackEvent("Player", "Song Selected", "Song Selected : " + audio.getStrTitle(), null);
 	}
@@ -446,6 +448,7 @@ public class BaseAct extends DownloadActivity {
 			return;
 		}
 		playAt((iPosition + 1) % alBaseAudio.size());
+		countSongStart();
 		trackEvent("Next Clicked");
 	}
 
@@ -455,6 +458,7 @@ public class BaseAct extends DownloadActivity {
 			return;
 		}
 		playAt((iPosition - 1 + alBaseAudio.size()) % alBaseAudio.size());
+		countSongStart();
 		trackEvent("Previous Clicked");
 	}
 
@@ -475,6 +479,12 @@ public class BaseAct extends DownloadActivity {
 		if (highlightListener != null) {
 			highlightListener.highlightOnListItem(pos);
 		}
+	}
+
+	/** Counts the songs the user starts, toward PlayerAct's interstitial. */
+	private void countSongStart() {
+		mUtilities.saveInPreferences(AppConstants.ADS_COUNT_INTERSTITIAL,
+				mUtilities.getFromPreferences(AppConstants.ADS_COUNT_INTERSTITIAL, 0) + 1);
 	}
 
 	private void stopAtEnd() {
@@ -602,7 +612,10 @@ public class BaseAct extends DownloadActivity {
 			imgvwDownload.performClick();
 			break;
 		case AppConstants.RESULT_SHOW_INTERSTITIAL:
-			showInterstitialAd();
+			if (AppConstants.bShowAdMobInterstitials
+					&& System.currentTimeMillis() - lLastInterstitialTime >= AppConstants.iAdsAfterTimeLimit * 1000L) {
+				showInterstitialAd();
+			}
 			break;
 		case AppConstants.RESULT_REPEAT:
 			changeRepeat();
@@ -765,6 +778,8 @@ public class BaseAct extends DownloadActivity {
 	}
 
 	private void showInterstitialAd() {
+		lLastInterstitialTime = System.currentTimeMillis();
+		mUtilities.saveInPreferences(AppConstants.ADS_COUNT_INTERSTITIAL, 0);
 		final InterstitialAd ad = new InterstitialAd(this);
 		ad.setAdUnitId(mUtilities.getFromPreferences(AppConstants.ADMOB_INTERSTITIALS_ID, AppConstants.ADMOB_INTERSTITIAL_AD_UNIT_ID));
 		ad.setAdListener(new AdListener() {

@@ -136,6 +136,7 @@ public class BaseActTest {
 		RecyclerView list = base.findViewById(R.id.xrclvwSongs);
 		list.getChildAt(0).performClick();
 		PlayerAct player = Drive.next(base, PlayerAct.class);
+		assertEquals("a started song counts toward PlayerAct's interstitial", 1, Drive.prefs(player).getInt("ADS_COUNT_INTERSTITIAL", 0));
 		assertPlaying(songs.get(0).getStrSLink());
 		assertEquals(songs.get(0).getStrTitle(), ((TextView) base.findViewById(R.id.xtxtvwBaseTitle)).getText().toString());
 		Intent tap = shadowOf(notification(base).contentIntent).getSavedIntent();

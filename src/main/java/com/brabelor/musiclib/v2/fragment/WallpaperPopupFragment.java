@@ -1,5 +1,7 @@
 package com.brabelor.musiclib.v2.fragment;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -90,10 +92,28 @@ public class WallpaperPopupFragment extends DialogFragment {
 
 			@Override
 			public void onClick(View v) {
+				if (!mUtilities.getFromPreferences(AppConstants.WALLPAPER_POPUP_DISABLE_DIALOG, false)) {
+					showDisableDialog();
+				}
 				dismiss();
 			}
 		});
 		return root;
+	}
+
+	/** Asks once whether the wallpapers are to keep coming back. */
+	private void showDisableDialog() {
+		final Utilities utilities = mUtilities;
+		utilities.saveInPreferences(AppConstants.WALLPAPER_POPUP_DISABLE_DIALOG, true);
+		new AlertDialog.Builder(getActivity()).setIcon(mWallpaperPopupEnt.res_drawable_app_icon)
+				.setTitle(getActivity().getApplicationInfo().loadLabel(getActivity().getPackageManager()))
+				.setMessage("Do you want to keep seeing the wallpapers?").setPositiveButton("Yes. Keep showing", null)
+				.setNegativeButton("No. Stop", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						utilities.saveInPreferences(AppConstants.WALLPAPER_POPUP_DISABLED, true);
+					}
+				}).show();
 	}
 
 	@Override

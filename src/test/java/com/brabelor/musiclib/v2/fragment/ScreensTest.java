@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabelor.musiclib.PhotoViewerAct;
+import com.brabelor.musiclib.utilities.AppConstants;
 import com.brabelor.musiclib.v2.BaseAct;
 import com.syvinor.toplagnageet.Drive;
 import com.syvinor.toplagnageet.R;
@@ -32,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11, 12, 13: wallpapers and their full view, About Us, the callertune dialog. */
+import java.time.Duration;
+
+/** Jobs 11, 12, 13: wallpapers, their full view and popup, About Us, the callertune dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -69,6 +75,23 @@ public class ScreensTest {
         viewer.findViewById(R.id.btn_set_wallpaper).performClick();
         assertTrue("wallpaper set", Drive.until(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null));
         assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheWallpaperPopupAsksOnceAndStopKeepsItAway() throws Exception {
+        BaseAct base = open(0);
+        Duration repeat = Duration.ofSeconds(AppConstants.WALLPAPER_POPUP_REPEAT_TIME);
+        shadowOf(Looper.getMainLooper()).idleFor(repeat);
+        DialogFragment popup = (DialogFragment) base.getSupportFragmentManager().findFragmentByTag(WallpaperPopupFragment.TAG);
+        assertTrue("the popup shows", popup.getDialog().isShowing());
+
+        popup.getDialog().findViewById(R.id.iv_close).performClick();
+        Dialog ask = Drive.awaitDialog();
+        assertEquals("Do you want to keep seeing the wallpapers?", shadowOf((AlertDialog) ask).getMessage().toString());
+        Drive.press(ask, DialogInterface.BUTTON_NEGATIVE);
+        shadowOf(Looper.getMainLooper()).idleFor(repeat.plusSeconds(1));
+        assertNull("no popup after the repeat time", base.getSupportFragmentManager().findFragmentByTag(WallpaperPopupFragment.TAG));
+        assertNull(Drive.dialog());
     }
 
     @Test
