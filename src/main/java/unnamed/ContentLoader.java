@@ -235,7 +235,7 @@ public class ContentLoader {
         else{
             // Local Json Parsing;
             File external = Environment.getExternalStorageDirectory();
-            File file = new File (external+downloadHelper.getStrDefaultFolder()+jsonFileName);
+            File file = new File (downloadHelper.getStrDefaultFolder()+jsonFileName);
             if(file.exists()){
                 InputStream isJSON = null;
                 isJSON = new FileInputStream(file);

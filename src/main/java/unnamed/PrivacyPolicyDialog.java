@@ -55,8 +55,8 @@ public class PrivacyPolicyDialog {
     public void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+            AnalyticsHelper.getInstance(activity).TrackEvent("Privacy Policy", "Privacy Policy Dialogue Close","Privacy Policy Dialogue Hide",null);
         }
-        AnalyticsHelper.getInstance(activity).TrackEvent("Privacy Policy", "Privacy Policy Dialogue Close","Privacy Policy Dialogue Hide",null);
 
     }
 
@@ -103,7 +103,7 @@ public class PrivacyPolicyDialog {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-                if(keyCode == KeyEvent.KEYCODE_BACK)
+                if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
 
                 {
                     if(webView.canGoBack())

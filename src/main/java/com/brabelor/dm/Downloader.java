@@ -9,10 +9,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * One download: the url is read into "file.part", which becomes the file when
- * every byte has arrived.
+ * One download: the url is read into a part file of its own, "file.N.part", which
+ * becomes the file when every byte has arrived.
  */
 public class Downloader implements Runnable {
 
@@ -21,6 +22,7 @@ public class Downloader implements Runnable {
 	}
 
 	static final String TAG = "Downloader";
+	private static final AtomicInteger iParts = new AtomicInteger();
 	private final DownloadManager downloadManager;
 	private final String strUrl;
 	private final String strFilePath;
@@ -65,7 +67,7 @@ public class Downloader implements Runnable {
 			status = DownloadStatus.DOWNLOADING;
 		}
 		downloadManager.notifyStatus(this, DownloadStatus.DOWNLOADING);
-		File filePart = new File(strFilePath + ".part");
+		File filePart = new File(strFilePath + "." + iParts.incrementAndGet() + ".part");
 		try {
 			connection = (HttpURLConnection) new URL(strUrl).openConnection();
 			connection.setConnectTimeout(15000);

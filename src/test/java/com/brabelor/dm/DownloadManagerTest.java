@@ -91,17 +91,23 @@ public class DownloadManagerTest {
 		throw new AssertionError("timed out");
 	}
 
+	private boolean partExists(String url) {
+		File file = new File(dm.getFilePath(url));
+		File[] parts = file.getParentFile().listFiles((dir, n) -> n.startsWith(file.getName() + ".") && n.endsWith(".part"));
+		return parts != null && parts.length > 0;
+	}
+
 	private void assertDownloaded(String name) throws Exception {
 		assertEquals(DownloadManager.Status.COMPLETE, dm.getStatus(SERVER + name));
 		assertArrayEquals(Files.readAllBytes(new File(MEDIA, name).toPath()),
 				Files.readAllBytes(new File(dm.getFilePath(SERVER + name)).toPath()));
-		assertFalse(new File(dm.getFilePath(SERVER + name) + ".part").exists());
+		assertFalse(partExists(SERVER + name));
 	}
 
 	private void assertNotDownloaded(String url, Downloader.DownloadStatus end) {
 		assertEquals(DownloadManager.Status.INCOMPLETE, dm.getStatus(url));
 		assertFalse(new File(dm.getFilePath(url)).exists());
-		assertFalse(new File(dm.getFilePath(url) + ".part").exists());
+		assertFalse(partExists(url));
 		assertTrue(act.events.contains(end + " " + url));
 		assertTrue(act.events.contains("INCOMPLETE " + url));
 		assertFalse(act.events.contains("COMPLETE " + url));
@@ -149,11 +155,11 @@ public class DownloadManagerTest {
 		dm.addToDownloadList(slow);
 		waitFor(() -> !act.progress.isEmpty() && act.progress.get(act.progress.size() - 1) > 0);
 		assertEquals(DownloadManager.Status.IN_PROGRESS, dm.getStatus(slow));
-		assertTrue(new File(dm.getFilePath(slow) + ".part").exists());
+		assertTrue(partExists(slow));
 		dm.cancelDownload(slow);
 		assertEquals(DownloadManager.Status.INCOMPLETE, dm.getStatus(slow));
 		release.countDown();
-		waitFor(() -> !new File(dm.getFilePath(slow) + ".part").exists());
+		waitFor(() -> !partExists(slow));
 		server.close();
 		assertNotDownloaded(slow, Downloader.DownloadStatus.CANCELLED);
 
