@@ -125,9 +125,9 @@ public class FavouriteRVListAdapter extends RecyclerView.Adapter<FavouriteRVList
 
 		if (favouriteListEnt.bShowAlbumName) {
 			if (strSelectedLanguage.equalsIgnoreCase("Marathi")) {
-				strArtistNew = alAudio.get(position).getStrArtistMar();
+				strArtistNew = alAudio.get(position).getStrAlbumMar();
 			}else {
-				strArtistNew = alAudio.get(position).getStrArtist();
+				strArtistNew = alAudio.get(position).getStrAlbum();
 			}
 		}else {
 			if (strSelectedLanguage.equalsIgnoreCase("Marathi")) {
@@ -186,6 +186,7 @@ public class FavouriteRVListAdapter extends RecyclerView.Adapter<FavouriteRVList
 		if(itemStatus == DownloadManager.Status.IN_QUEUE) 
 		{
 			if (favouriteListEnt.Item_Download_Required) {
+				holder.progBarDownload.setVisibility(View.INVISIBLE);
 				holder.imgvwDownloadCancel.setVisibility(View.VISIBLE);
 				holder.imgvwSongDownload.setVisibility(View.INVISIBLE);
 			}
@@ -330,7 +331,7 @@ public class FavouriteRVListAdapter extends RecyclerView.Adapter<FavouriteRVList
 						{
 							Toast toastAlert = Toast.makeText(context, "Song Added to Favourites", Toast.LENGTH_SHORT);
 							toastAlert.setGravity(Gravity.CENTER, 0, 0);
-							itemControlListener.onItemFavouriteClicked(position, "Favourites Removed : "+alAudio.get(position).getStrTitle());
+							itemControlListener.onItemFavouriteClicked(position, "Favourites Added : "+alAudio.get(position).getStrTitle());
 							toastAlert.show();
 							holder.imgvwSongFavourite.setImageResource(favouriteListEnt.res_drawable_favourite_selected);
 							if(adapterListener!=null)
@@ -342,7 +343,6 @@ public class FavouriteRVListAdapter extends RecyclerView.Adapter<FavouriteRVList
 							toastAlert.show();
 						}
 					}
-					itemControlListener.onItemFavouriteClicked(position, audioCls.getStrSLink());
 				}
 			});
 		}

@@ -36,6 +36,7 @@ public class SongListRvPagerAdapterHindi extends PagerAdapter {
 	@Override
 	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
+		recyclerViewSparseArray.remove(position);
 	}
 
 	@Override
@@ -94,7 +95,7 @@ public class SongListRvPagerAdapterHindi extends PagerAdapter {
 			recyclerViewSparseArray.put(position, rclvwSongs);
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return itemView;

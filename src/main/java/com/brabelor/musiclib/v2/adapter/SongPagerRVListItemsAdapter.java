@@ -118,9 +118,9 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
 
         if (songListPagerEnt.bShowAlbumName){
             if (lang.equalsIgnoreCase("Marathi")){
-                strSongArtist = alAudio.get(position).getStrArtistMar();
+                strSongArtist = alAudio.get(position).getStrAlbumMar();
             }else{
-                strSongArtist = alAudio.get(position).getStrArtist();
+                strSongArtist = alAudio.get(position).getStrAlbum();
             }
         }else{
             if (lang.equalsIgnoreCase("Marathi")){
@@ -194,6 +194,7 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
             } else {
                 holder.progBarDownload.setVisibility(View.INVISIBLE);
                 holder.imgvwDownloadCancel.setVisibility(View.INVISIBLE);
+                holder.imgvwSongDownload.setVisibility(View.INVISIBLE);
                 holder.progBarDownload.setProgress(0);
             }
         }

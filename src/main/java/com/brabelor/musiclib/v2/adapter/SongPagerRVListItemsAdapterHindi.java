@@ -51,7 +51,7 @@ public class SongPagerRVListItemsAdapterHindi extends RecyclerView.Adapter<SongP
         DownloadManager.Status status = BaseAct.downloadManager.getStatus(songUrl);
         viewholder.txtvwSongTitle.setText(alAudio.get(position).getStrTitle());
         boolean showAlbumName = songListPagerEnt.bShowAlbumName;
-        String artistName = alAudio.get(position).getStrArtist();
+        String artistName = showAlbumName ? alAudio.get(position).getStrAlbum() : alAudio.get(position).getStrArtist();
         viewholder.txtvwSongArtist.setText(artistName);
         if ((artistName == null) || artistName.equalsIgnoreCase("")) {
             viewholder.txtvwSongArtist.setVisibility(View.GONE);
@@ -98,6 +98,7 @@ public class SongPagerRVListItemsAdapterHindi extends RecyclerView.Adapter<SongP
             } else {
                 viewholder.progBarDownload.setVisibility(View.INVISIBLE);
                 viewholder.imgvwDownloadCancel.setVisibility(View.INVISIBLE);
+                viewholder.imgvwSongDownload.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -155,7 +155,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 		String strArtist;
 
 		if (songListEnt.bShowAlbumName) {
-			strArtist = defaultLang.equalsIgnoreCase("Marathi") ? (alAudio.get(position).getStrArtistMar()) : (alAudio.get(position).getStrArtist());
+			strArtist = defaultLang.equalsIgnoreCase("Marathi") ? (alAudio.get(position).getStrAlbumMar()) : (alAudio.get(position).getStrAlbum());
 		} else {
 			strArtist = defaultLang.equalsIgnoreCase("Marathi") ? (alAudio.get(position).getStrArtistMar()) : (alAudio.get(position).getStrArtist());
 		}
@@ -210,6 +210,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 
 		// Check whether the song is queued for download.
 		if (status == DownloadManager.Status.IN_QUEUE && songListEnt.Item_Download_Required) {
+			listHorizontalHolder.progBarDownload.setVisibility(View.INVISIBLE);
 			listHorizontalHolder.imgvwDownloadCancel.setVisibility(View.VISIBLE);
 			listHorizontalHolder.imgvwSongDownload.setVisibility(View.INVISIBLE);
 		}

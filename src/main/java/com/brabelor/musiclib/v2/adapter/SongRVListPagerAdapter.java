@@ -55,6 +55,7 @@ public class SongRVListPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
+        recyclerViewSparseArray.remove(position);
     }
 
     public ArrayList<AudioCls> getItemAudioList(int position){
@@ -107,7 +108,7 @@ public class SongRVListPagerAdapter extends PagerAdapter {
 
 
         } catch (Exception e){
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return rootView;

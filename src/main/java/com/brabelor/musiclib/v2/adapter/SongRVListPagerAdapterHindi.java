@@ -36,6 +36,7 @@ public class SongRVListPagerAdapterHindi extends PagerAdapter {
     @Override
     public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
+        recyclerViewSparseArray.remove(position);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class SongRVListPagerAdapterHindi extends PagerAdapter {
             recyclerViewSparseArray.put(position, rclvwSongList);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return view;

@@ -159,11 +159,11 @@ public class VideoRVListAdapter extends RecyclerView.Adapter<VideoRVListAdapter.
         viewHolder.txtvwDownloadPercent.setText("");
 
         String strTempURL = alVideo.get(position).getStrTlink();
-        if (strTempURL != null) {
-            if (!strTempURL.isEmpty()) {
-                imageLoader.DisplayImage(strTempURL,
-                        viewHolder.imgvwVideoThumb);
-            }
+        if (strTempURL != null && !strTempURL.isEmpty()) {
+            imageLoader.DisplayImage(strTempURL,
+                    viewHolder.imgvwVideoThumb);
+        } else {
+            imageLoader.DisplayImage(null, viewHolder.imgvwVideoThumb);
         }
 
 
@@ -194,6 +194,8 @@ public class VideoRVListAdapter extends RecyclerView.Adapter<VideoRVListAdapter.
         }
 
         if (status == Status.IN_PROGRESS) {
+            viewHolder.imgvwVideoDownload.setVisibility(View.INVISIBLE);
+            viewHolder.imgvwVideoPlay.setVisibility(View.INVISIBLE);
 
             if (BaseAct.progressMapBase.containsKey(url)) {
 

@@ -112,6 +112,8 @@ public class VideoRVListAdapterHindi
 
         if (thumbUrl != null && !thumbUrl.isEmpty()) {
             imageLoader.DisplayImage(thumbUrl, ((ViewHolder) viewHolder).imgvwVideoThumb);
+        } else {
+            imageLoader.DisplayImage(null, ((ViewHolder) viewHolder).imgvwVideoThumb);
         }
 
         ((ViewHolder) viewHolder).progBarDownload.setMinimumHeight(((ViewHolder) viewHolder).frmlayVideoItem.getHeight());
@@ -139,6 +141,8 @@ public class VideoRVListAdapterHindi
             ((ViewHolder) viewHolder).imgvwVideoPlay.setVisibility(View.INVISIBLE);
         }
         if(status == DownloadManager.Status.IN_PROGRESS) {
+            ((ViewHolder) viewHolder).imgvwVideoDownload.setVisibility(View.INVISIBLE);
+            ((ViewHolder) viewHolder).imgvwVideoPlay.setVisibility(View.INVISIBLE);
             if (BaseAct.progressMapBase.containsKey(url)) {
                 int progress = BaseAct.progressMapBase.get(url);
 

@@ -93,6 +93,8 @@ public class WallpaperRVGridAdapter
 
         if (imagUrl != null && !imagUrl.isEmpty()) {
             imageLoader.DisplayImage(imagUrl, viewHolder.imgvwWallpaperThumb);
+        } else {
+            imageLoader.DisplayImage(null, viewHolder.imgvwWallpaperThumb);
         }
 
         viewHolder.imgvwWallpaperDownload.setOnClickListener(new View.OnClickListener() {
@@ -126,6 +128,7 @@ public class WallpaperRVGridAdapter
             viewHolder.progBarDownload.setVisibility(View.INVISIBLE);
         }
         if (status == DownloadManager.Status.IN_PROGRESS) {
+            viewHolder.imgvwWallpaperDownload.setVisibility(View.INVISIBLE);
             if (BaseAct.progressMapBase.containsKey(alWallpaper.get(position)
                     .getStrWLink()))
             {

@@ -24,6 +24,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brabelor.dm.DownloadManager;
 import com.brabelor.musiclib.PhotoViewerAct;
 import com.brabelor.musiclib.utilities.AppConstants;
 import com.brabelor.musiclib.v2.BaseAct;
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 /** Jobs 11, 12, 13: wallpapers, their full view and popup, About Us, the callertune dialog. */
@@ -75,6 +78,30 @@ public class ScreensTest {
         viewer.findViewById(R.id.btn_set_wallpaper).performClick();
         assertTrue("wallpaper set", Drive.until(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null));
         assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWallpaperStillDownloadingShowsNoDownloadButtonWhenTheGridIsShownAgain() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) { // a server that has not answered yet
+            BaseAct base = open(6);
+            String url = "http://127.0.0.1:" + silent.getLocalPort() + "/media/wallpaper/slow.jpg";
+            ((WallpaperGridFragment) BaseAct.currentReplaceFragment).alWallpaper.get(1).setStrWLink(url);
+            ((RecyclerView) base.findViewById(R.id.xrclvwWallpapers)).getChildAt(1).findViewById(R.id.ximgvwWallpaperDownload).performClick();
+            assertTrue(Drive.until(() -> BaseAct.downloadManager.getStatus(url) == DownloadManager.Status.IN_PROGRESS));
+
+            ViewGroup toolbar = base.findViewById(R.id.xtoolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof ImageButton) {
+                    toolbar.getChildAt(i).performClick();
+                }
+            }
+            Drive.chooseItem(Drive.awaitDialog(), 0); // the wallpapers again
+            Drive.idle(300);
+            RecyclerView grid = base.findViewById(R.id.xrclvwWallpapers);
+            assertEquals(4, grid.getChildCount());
+            assertEquals(View.INVISIBLE, grid.getChildAt(1).findViewById(R.id.ximgvwWallpaperDownload).getVisibility());
+            assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.ximgvwWallpaperDownload).getVisibility());
+        }
     }
 
     @Test

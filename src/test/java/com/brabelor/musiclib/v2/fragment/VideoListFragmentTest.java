@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 /** Job 10: the Video category's list per language tab and search; a tap opens VideoViewAct on the stream, or the file once downloaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,29 @@ public class VideoListFragmentTest {
         assertTrue(Drive.until(() -> shadowOf(first).getVideoPath() != null));
         shadowOf(first).getOnCompletionListener().onCompletion(null);
         assertEquals("at the end the next downloaded video plays", file, shadowOf(first).getVideoPath());
+    }
+
+    @Test
+    public void aVideoStillDownloadingShowsNeitherPlayNorDownloadInItsRebuiltRow() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) { // a server that has not answered yet
+            BaseAct.downloadManager = null;
+            HomeAct home = Drive.home("Marathi");
+            ((RecyclerView) home.findViewById(R.id.rv_categories)).getChildAt(5).performClick();
+            BaseAct base = Drive.next(home, BaseAct.class);
+            Drive.idle(300);
+            VideoListFragment videos = (VideoListFragment) BaseAct.currentReplaceFragment;
+            videos.getView().findViewById(R.id.select_video_marathi).performClick();
+            RecyclerView marathi = videos.getView().findViewById(R.id.xrclvwVideosmarathi);
+            String url = "http://127.0.0.1:" + silent.getLocalPort() + "/media/video/slow.mp4";
+            videos.alVideoMarathi.get(0).setStrVLink(url);
+            marathi.getChildAt(0).findViewById(R.id.ximgvwDownload).performClick();
+            assertTrue(Drive.until(() -> BaseAct.downloadManager.getStatus(url) == DownloadManager.Status.IN_PROGRESS));
+
+            base.searchView.setQuery("लग्न", false); // the list shows its rows anew
+            View row = marathi.getChildAt(0);
+            assertEquals("लग्न सोहळा", title(marathi, 0));
+            assertEquals(View.INVISIBLE, row.findViewById(R.id.ximgvwListPlay).getVisibility());
+            assertEquals(View.INVISIBLE, row.findViewById(R.id.ximgvwDownload).getVisibility());
+        }
     }
 }
