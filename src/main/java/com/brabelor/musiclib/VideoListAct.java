@@ -262,7 +262,7 @@ public class VideoListAct extends BaseActivity implements ItemControlListener {
 			} else {
 				Toast toast = Toast
 						.makeText(this,
-								"Video Already Downloaded..",
+								freespace ? "Video Already Downloaded.." : "Not enough free space to download.",
 								Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();

@@ -98,7 +98,7 @@ public class VideoViewAct extends DownloadActivity
 		}
 		catch (Exception e)
 		{
-			mUtilities.hideProgressDialog();
+			hideProgressDialog();
 			if (videoView != null)
 			{
 				videoView.stopPlayback();
@@ -226,6 +226,7 @@ public class VideoViewAct extends DownloadActivity
 		}
 		else
 		{
+			hideProgressDialog();
 			mUtilities.showFinishingDialog(AppConstants.NetworkNotAvailable, this);
 		}
 
@@ -415,7 +416,7 @@ public class VideoViewAct extends DownloadActivity
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra)
 			{
-				mUtilities.hideProgressDialog();
+				hideProgressDialog();
 				MyLog.d("VideoViewAct", "what= " + what + "; extra=" + extra);
 				isPlaying = false;
 				if (extra == MediaPlayer.MEDIA_ERROR_IO)

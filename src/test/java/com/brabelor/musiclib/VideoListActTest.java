@@ -2,8 +2,10 @@ package com.brabelor.musiclib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.brabelor.dm.DownloadManager;
 import com.brabelor.musiclib.entity.VideoListEntity;
 import com.brabelor.musiclib.template.VideoCls;
 import com.syvinor.toplagnageet.AppHost;
+import com.syvinor.toplagnageet.Drive;
 import com.syvinor.toplagnageet.R;
 
 import org.junit.Test;
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 15: the v1 VideoListAct lists what an app hands it, a row opens VideoViewAct, a download waits for the purchase. */
+/** Job 15: the v1 VideoListAct lists what an app hands it, a row opens VideoViewAct, a download waits for the purchase; an empty list ends the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActTest {
 
@@ -82,5 +85,10 @@ public class VideoListActTest {
         InAppBilling.setPurchased("v1_video_download", false);
         assertEquals(1, act.getDownloadManager().getDownloadList().size());
         assertFalse(act.getDownloadManager().getStatus(videos.get(0).getStrVLink()) == DownloadManager.Status.INCOMPLETE);
+
+        intent.putParcelableArrayListExtra(VideoListAct.VIDEO_LIST, new ArrayList<VideoCls>());
+        VideoListAct empty = Robolectric.buildActivity(VideoListAct.class, intent).setup().get();
+        Drive.press(Drive.awaitDialog(), DialogInterface.BUTTON_NEUTRAL);
+        assertTrue("OK on the no-data dialog closes the list", Drive.until(empty::isFinishing));
     }
 }

@@ -77,7 +77,7 @@ public class DatabaseHelper_Favourites extends SQLiteOpenHelper {
 			values.put(_SongArtistMar, song.getStrArtistMar());
 			values.put(_SongComposer, song.getStrComposer());
 			values.put(_SongLink, song.getStrSLink());
-			values.put(_SongThumbLink, song.getStrSLink());
+			values.put(_SongThumbLink, song.getStrTlink());
 			values.put(_SongDuration, song.getStrDura());
 			values.put(_SongLanguage, song.getStrLanguage());
 			// insert Row
@@ -103,7 +103,7 @@ public class DatabaseHelper_Favourites extends SQLiteOpenHelper {
 		values.put(_SongArtistMar, song.getStrArtistMar());
 		values.put(_SongComposer, song.getStrComposer());
 		values.put(_SongLink, song.getStrSLink());
-		values.put(_SongThumbLink, song.getStrSLink());
+		values.put(_SongThumbLink, song.getStrTlink());
 		values.put(_SongDuration, song.getStrDura());
 		values.put(_SongLanguage, song.getStrLanguage());
 		// update Row

@@ -100,7 +100,12 @@ public class DownloadHelper {
 			conn.connect();
 			InputStream in = null;
 			File outFile = null;
-			in = conn.getInputStream();
+			try {
+				in = conn.getInputStream();
+			} catch (FileNotFoundException e) { // the server has no such file; the card is not at fault
+				e.printStackTrace();
+				return false;
+			}
 	
 			File directory = new File(strDefaultFolder);
 			if (!directory.exists()) {
@@ -111,11 +116,10 @@ public class DownloadHelper {
 			if (outFile.exists()) {
 				outFile.delete();
 			}
-			OutputStream out = new FileOutputStream(outFile);
-			copyFile(in, out);
-			in.close();
-			out.flush();
-			out.close();
+			try (InputStream src = in; OutputStream out = new FileOutputStream(outFile)) {
+				copyFile(src, out);
+				out.flush();
+			}
 			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -142,11 +146,10 @@ public class DownloadHelper {
 			outFile = new File(directory + "/" + strFileName);
 			MyLog.d("DOWNOAD HELPER", "to " + outFile.getPath());
 			outFile.exists();
-			OutputStream out = new FileOutputStream(outFile);
-			copyFile(is, out);
-			is.close();
-			out.flush();
-			out.close();
+			try (InputStream src = is; OutputStream out = new FileOutputStream(outFile)) {
+				copyFile(src, out);
+				out.flush();
+			}
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -63,6 +63,8 @@ public class AudioCls implements Parcelable,Serializable {
 		dest.writeString(strTlink);
 		dest.writeString(strDura);
 		dest.writeString(strRaga);
+		dest.writeString(strPage);
+		dest.writeString(strGere);
 
 		dest.writeString(strSLinkHigh);
 		dest.writeString(strSLinkMid);
@@ -94,6 +96,8 @@ public class AudioCls implements Parcelable,Serializable {
 		strTlink = in.readString();
 		strDura = in.readString();
 		strRaga = in.readString();
+		strPage = in.readString();
+		strGere = in.readString();
 
 		strSLinkHigh = in.readString();
 		strSLinkMid = in.readString();
@@ -222,7 +226,7 @@ public class AudioCls implements Parcelable,Serializable {
 	}
 
 	public void setStrTlink(String strTlink) {
-		this.strTlink = strTlink.replace(" ", "%20");
+		this.strTlink = strTlink == null ? null : strTlink.replace(" ", "%20");
 	}
 
 	public void setStrDura(String strDura) {

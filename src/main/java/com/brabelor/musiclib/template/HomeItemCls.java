@@ -47,6 +47,7 @@ public class HomeItemCls implements Parcelable, Serializable {
 		dest.writeValue(isMoreAppsRequired());
 		dest.writeValue(isShareAppRequired());
 		dest.writeValue(isSettingRequired());
+		dest.writeValue(isLanguage_selection_Required());
 		dest.writeList(getAlAudio());
 		dest.writeList(getAlVideo());
 		dest.writeList(getAlWallpaper());
@@ -63,6 +64,7 @@ public class HomeItemCls implements Parcelable, Serializable {
 		setMoreAppsRequired((boolean) in.readValue(Boolean.class.getClassLoader()));
 		setShareAppRequired((boolean) in.readValue(Boolean.class.getClassLoader()));
 		setSettingRequired((boolean) in.readValue(Boolean.class.getClassLoader()));
+		setLanguage_selection_Required((boolean) in.readValue(Boolean.class.getClassLoader()));
 		setAlAudio(in.readArrayList(AudioCls.class.getClassLoader()));
 		setAlVideo(in.readArrayList(VideoCls.class.getClassLoader()));
 		setAlWallpaper(in.readArrayList(WallpapersCls.class.getClassLoader()));

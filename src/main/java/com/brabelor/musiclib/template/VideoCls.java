@@ -3,7 +3,9 @@ package com.brabelor.musiclib.template;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class VideoCls implements Parcelable {
+import java.io.Serializable;
+
+public class VideoCls implements Parcelable, Serializable {
 
 	
 	int iId;
@@ -52,7 +54,7 @@ public class VideoCls implements Parcelable {
 		dest.writeString(strArtistMar);
 		dest.writeString(strAlbumMar);
 		dest.writeString(strCategoryMar);
-		dest.writeString(strTitleMar);
+		dest.writeString(strTlinkMar);
 	}
 	
 	private void readFromParcel(Parcel in) {
@@ -70,7 +72,7 @@ public class VideoCls implements Parcelable {
 		strArtistMar=in.readString();
 		strAlbumMar=in.readString();
 		strCategoryMar=in.readString();
-		strTitleMar=in.readString();
+		strTlinkMar=in.readString();
 	}
 	@SuppressWarnings("rawtypes")
 	public static final Parcelable.Creator CREATOR = new Creator() {

@@ -3,7 +3,9 @@ package com.brabelor.musiclib.template;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class WallpapersCls implements Parcelable {
+import java.io.Serializable;
+
+public class WallpapersCls implements Parcelable, Serializable {
 
 	
 	int iId;

@@ -414,6 +414,7 @@ public class Utilities {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					dialog.cancel();
+					context.finish();
 				}
 			});
 			alertDialog.show();
@@ -455,7 +456,7 @@ public class Utilities {
 			if (pgdialog != null && pgdialog.isShowing()) {
 				pgdialog.dismiss();
 			}
-			if (pgdialog == null) {
+			if (pgdialog == null || !pgdialog.isShowing()) {
 				pgdialog = ProgressDialog.show(context, "", "Please wait...", true);
 				
 			}

@@ -731,9 +731,9 @@ public class BaseAct extends DownloadActivity {
 				values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
 				values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
 				uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-				OutputStream out = getContentResolver().openOutputStream(uri);
-				Files.copy(file.toPath(), out);
-				out.close();
+				try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+					Files.copy(file.toPath(), out);
+				}
 			} else {
 				values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 				uri = getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);

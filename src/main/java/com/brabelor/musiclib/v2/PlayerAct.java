@@ -327,7 +327,7 @@ public class PlayerAct extends AppCompatActivity {
 		// re-run this method once a second
 		notification1 = new Runnable() {
 			public void run() {
-				if (notification1 != null) {
+				if (notification1 != null && !isDestroyed()) {
 					seekbarPlayingTimeUpdater();
 				}
 			}

@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brabelor.musiclib.template.AudioCls;
+import com.brabelor.musiclib.template.CallerTuneCls;
+import com.brabelor.musiclib.template.HomeItemCls;
+import com.brabelor.musiclib.template.VideoCls;
 import com.brabelor.musiclib.utilities.AppConstants;
 import com.brabelor.musiclib.v2.fragment.SongListFragment;
 import com.brabelor.musiclib.v2.fragment.VideoListFragment;
@@ -32,13 +36,18 @@ import com.syvinor.toplagnageet.activities.SplashAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
-/** Jobs 4 and 6: the main screen's menu, and the player bar with PlayerAct. */
+/** Jobs 4 and 6: the main screen's menu and the home items it is handed, and the player bar with PlayerAct. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActTest {
 
@@ -179,6 +188,38 @@ public class BaseActTest {
 		}
 		base.findViewById(R.id.ximgvwPrev).performClick();
 		assertPlaying(songs.get(songs.size() - 1).getStrSLink());
+
+		ActivityController<PlayerAct> turned = Robolectric.buildActivity(PlayerAct.class, player.getIntent()).setup();
+		TextView clock = turned.get().findViewById(R.id.xtxtvwCurrTime);
+		turned.recreate();
+		String shown = clock.getText().toString();
+		Drive.idle(2000);
+		assertEquals("a player destroyed by a turn stops its clock", shown, clock.getText().toString());
+	}
+
+	@Test
+	public void homeItemsKeepTheirFieldsThroughAParcelAndSerialize() throws Exception {
+		CallerTuneCls tune = new CallerTuneCls();
+		tune.setStrSmsCode("CT 1234");
+		AudioCls song = new AudioCls();
+		song.setStrPage("2");
+		song.setStrGere("Lagna");
+		song.setAlCallerTuneCls(new ArrayList<>(Arrays.asList(tune)));
+		VideoCls video = new VideoCls();
+		video.setStrTlinkMar("http://127.0.0.1:8734/media/image.png");
+		HomeItemCls item = new HomeItemCls();
+		item.setLanguage_selection_Required(true);
+		item.setAlAudio(new ArrayList<>(Arrays.asList(song)));
+		item.setAlVideo(new ArrayList<>(Arrays.asList(video)));
+		Parcel parcel = Parcel.obtain();
+		item.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		HomeItemCls back = (HomeItemCls) HomeItemCls.CREATOR.createFromParcel(parcel);
+		assertTrue(back.isLanguage_selection_Required());
+		assertEquals("2", back.getAlAudio().get(0).getStrPage());
+		assertEquals("Lagna", back.getAlAudio().get(0).getStrGere());
+		assertEquals(video.getStrTlinkMar(), back.getAlVideo().get(0).getStrTlinkMar());
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(item);
 	}
 
 	@Test

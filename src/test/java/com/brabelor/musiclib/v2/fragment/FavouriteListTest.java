@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListAdapter;
 
+import com.brabelor.musiclib.helper.DatabaseHelper_Favourites;
+import com.brabelor.musiclib.template.AudioCls;
 import com.brabelor.musiclib.v2.BaseAct;
 import com.syvinor.toplagnageet.Drive;
 import com.syvinor.toplagnageet.R;
@@ -82,5 +84,13 @@ public class FavouriteListTest {
         assertEquals(1, all.getChildCount());
         all.getChildAt(0).findViewById(R.id.ximgvwFavouriteIcon).performClick();
         assertEquals(0, all.getChildCount());
+    }
+
+    @Test
+    public void aHeartedSongKeepsItsThumbnailLink() throws Exception {
+        BaseAct base = SongListsTest.open(0);
+        AudioCls song = BaseAct.alHomeItems.get(1).getAlAudio().get(0);
+        ((RecyclerView) base.findViewById(R.id.xrclvwSongs)).getChildAt(0).findViewById(R.id.ximgvwFavouriteIcon).performClick();
+        assertEquals(song.getStrTlink(), new DatabaseHelper_Favourites(base).getSong(song.getStrSLink()).getStrTlink());
     }
 }
