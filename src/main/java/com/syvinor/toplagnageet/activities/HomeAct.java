@@ -156,7 +156,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
                 } else if (categories.get(i).getType().equalsIgnoreCase("Video")) {
                     item.setItemActivity(VideoListAct.class);
                     item.setItemFragment(VideoListFragment.class);
-                    item.setAlVideo(AppDataStore.getVideos());
+                    item.setAlVideo(filterVideosByCategory(selectedLang.equalsIgnoreCase("Marathi") ? categories.get(i).getTitleMarathi() : categories.get(i).getTitle(), AppDataStore.getVideos(), selectedLang));
                 } else if (categories.get(i).getType().equalsIgnoreCase("Wallpaper")) {
                     item.setItemActivity(WallPaperAct.class);
                     item.setItemFragment(WallpaperGridFragment.class);
@@ -289,7 +289,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
                 } else if (categories.get(i).getType().equalsIgnoreCase("Video")) {
                     item1.setItemActivity(VideoListAct.class);
                     item1.setItemFragment(VideoListFragment.class);
-                    item1.setAlVideo(AppDataStore.getVideos());
+                    item1.setAlVideo(filterVideosByCategory(selectedLang.equalsIgnoreCase("Marathi") ? categories.get(i).getTitleMarathi() : categories.get(i).getTitle(), AppDataStore.getVideos(), selectedLang));
                 } else if (categories.get(i).getType().equalsIgnoreCase("Wallpaper")) {
                     item1.setItemActivity(WallPaperAct.class);
                     item1.setItemFragment(WallpaperGridFragment.class);
@@ -299,7 +299,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
                     item1.setItemFragment(SongListPagerFragment.class);
                     item1.setAlAudio(filterAudiosByCategory(AppDataStore.getAudioItems(), categories.get(i).getTitle()));
                 } else if (categories.get(i).getType().equalsIgnoreCase("Favourite")) {
-                    item1.setStrTitleText("माझे आवडते");
+                    item1.setStrTitleText(selectedLang.equalsIgnoreCase("Marathi") ? "माझे आवडते" : "Favourite");
                     item1.setItemActivity(FavouriteListActivity.class);
                     item1.setItemFragment(FavouriteListFragment.class);
                 }
@@ -452,7 +452,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
                 } else if (categories.get(i).getType().equalsIgnoreCase("Video")) {
                     item1.setItemActivity(VideoListAct.class);
                     item1.setItemFragment(VideoListFragment.class);
-                    item1.setAlVideo(AppDataStore.getVideos());
+                    item1.setAlVideo(filterVideosByCategory(selectedLang.equalsIgnoreCase("Marathi") ? categories.get(i).getTitleMarathi() : categories.get(i).getTitle(), AppDataStore.getVideos(), selectedLang));
                 } else if (categories.get(i).getType().equalsIgnoreCase("Wallpaper")) {
                     item1.setItemActivity(WallPaperAct.class);
                     item1.setItemFragment(WallpaperGridFragment.class);
@@ -506,12 +506,13 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 
     private void buildWallpaperMenu(String category, int index) {
         if (AppDataStore.getWallpapers() != null) {
+            String selectedLang = languageUtil.getLanguageSavedName();
 
             if (homeItems != null)
                 homeItems.clear();
 
             HomeItemCls itemMenu = new HomeItemCls();
-            itemMenu.setStrTitleText("मेनू");
+            itemMenu.setStrTitleText(selectedLang.equalsIgnoreCase("Marathi") ? "मेनू" : "Menu");
             homeItems.add(itemMenu);
 
             HomeItemCls item = new HomeItemCls(); //ACTIVITTY ITEM
@@ -528,7 +529,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
                 }
 
                 HomeItemCls item1 = new HomeItemCls();
-                item1.setStrTitleText(categories.get(i).getTitle());
+                item1.setStrTitleText(selectedLang.equalsIgnoreCase("Marathi") ? categories.get(i).getTitleMarathi() : categories.get(i).getTitle());
 
                 if (categories.get(i).getType().equalsIgnoreCase("Audio")) {
                     item1.setItemActivity(SongListAct.class);
@@ -538,7 +539,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
                 } else if (categories.get(i).getType().equalsIgnoreCase("Video")) {
                     item1.setItemActivity(VideoListAct.class);
                     item1.setItemFragment(VideoListFragment.class);
-                    item1.setAlVideo(AppDataStore.getVideos());
+                    item1.setAlVideo(filterVideosByCategory(selectedLang.equalsIgnoreCase("Marathi") ? categories.get(i).getTitleMarathi() : categories.get(i).getTitle(), AppDataStore.getVideos(), selectedLang));
                 } else if (categories.get(i).getType().equalsIgnoreCase("Wallpaper")) {
                     item1.setItemActivity(WallPaperAct.class);
                     item1.setItemFragment(WallpaperGridFragment.class);
@@ -550,7 +551,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
                     item1.setAlAudio(filterAudiosByCategory(AppDataStore.getAudioItems(), categories.get(i).getTitle()));
 
                 } else if (categories.get(i).getType().equalsIgnoreCase("Favourite")) {
-                    item1.setStrTitleText("माझे आवडते");
+                    item1.setStrTitleText(selectedLang.equalsIgnoreCase("Marathi") ? "माझे आवडते" : "Favourite");
                     item1.setItemActivity(FavouriteListActivity.class);
                     item1.setItemFragment(FavouriteListFragment.class);
                 }
@@ -560,12 +561,12 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 
 
             HomeItemCls itemShare = new HomeItemCls();
-            itemShare.setStrTitleText("शेयर");
+            itemShare.setStrTitleText(selectedLang.equalsIgnoreCase("Marathi") ? "शेयर" : "Share");
             itemShare.setShareAppRequired(true);
             homeItems.add(itemShare);
 
             HomeItemCls itemAbout = new HomeItemCls();
-            itemAbout.setStrTitleText("आमच्या विषयी");
+            itemAbout.setStrTitleText(selectedLang.equalsIgnoreCase("Marathi") ? "आमच्या विषयी" : "About Us");
             itemAbout.setItemActivity(AboutUsAct.class);
             itemAbout.setItemFragment(AboutUsFragment.class);
             homeItems.add(itemAbout);
@@ -617,7 +618,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
                 } else if (categories.get(i).getType().equalsIgnoreCase("Video")) {
                     item1.setItemActivity(VideoListAct.class);
                     item1.setItemFragment(VideoListFragment.class);
-                    item1.setAlVideo(AppDataStore.getVideos());
+                    item1.setAlVideo(filterVideosByCategory(selectedLang.equalsIgnoreCase("Marathi") ? categories.get(i).getTitleMarathi() : categories.get(i).getTitle(), AppDataStore.getVideos(), selectedLang));
                 } else if (categories.get(i).getType().equalsIgnoreCase("Wallpaper")) {
                     item1.setItemActivity(WallPaperAct.class);
                     item1.setItemFragment(WallpaperGridFragment.class);
@@ -1133,6 +1134,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(adTimerTask);
         super.onDestroy();
     }
 
@@ -1151,6 +1153,9 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
     protected void onResume() {
         super.onResume();
         BaseAct.bShowAds = true;
+        if (AppConstants.bShowAdMobInterstitials) {
+            restartAdTimer();
+        }
     }
 
     @Override

@@ -95,6 +95,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import unnamed.AdConfig;
@@ -1013,6 +1014,10 @@ public class SplashAct extends Activity implements PrivacyCallback {
             try {
 
                 applyAdConfig(settingsData);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            try {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -1167,7 +1172,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             if (advancenative != null) {
 
                 if (advancenative.getEnabled().equalsIgnoreCase("true")) {
-                    AppConstants.NATIVE_ADVANCE_REQUIRED = adConfignative.getEnabled();
+                    AppConstants.NATIVE_ADVANCE_REQUIRED = advancenative.getEnabled();
 
                 }
             }
@@ -1283,6 +1288,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             strModal = Build.MODEL;
 
             final SimpleDateFormat mDataFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+            mDataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             final String format = mDataFormat.format(new Date());
             final String subStr = format.substring(0, format.length() - 8);
             strLastUsedWithin = subStr + "000Z";
@@ -1322,7 +1328,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             localPrefs.saveInPreferences("USER_TOKEN", registrationToken);
 
             // set the required url for making request
-            strURL = "http://push-registry.example:82/api/Wine/SetTokenUserData?" + "Platform=Android&" + "ProductCode=" + getString(R.string.application_product_code) + "&" + "tokenCode=" + strTokenCode + "&" + "bIsDevelopment=false&" + "DeviseDetails=" + strDeviceVersion + "&" + "DeviceId=" + strUniqueDeviceID + "&" + "OSVersion=" + strDeviceVersion + "&" + "UserName=" + strUserName + "&" + "email=" + strUserEmail + "&" + "city=" + strcity + "&" + "LastUsedwithin=" + strLastUsedWithin + "&" + "Model=" + strModal + "&" + "AppVersionCode=" + strAppVersionName + "&" + "Manufacturer=" + strDeviceMnfc + "&" + "Brand=" + strDeviceMnfc + "&" + "AppVersion=" + strAppVersion + "&" + "ScreenWidth=" + strScreenWidth + "&" + "ScreenHeight=" + strScreenHeight + "&" + "Tags=" + getString(R.string.wine_tags_all);
+            strURL = "http://push-registry.example:82/api/Wine/SetTokenUserData?" + "Platform=Android&" + "ProductCode=" + Uri.encode(getString(R.string.application_product_code)) + "&" + "tokenCode=" + Uri.encode(strTokenCode) + "&" + "bIsDevelopment=false&" + "DeviseDetails=" + Uri.encode(strDeviceVersion) + "&" + "DeviceId=" + Uri.encode(strUniqueDeviceID) + "&" + "OSVersion=" + Uri.encode(strDeviceVersion) + "&" + "UserName=" + Uri.encode(strUserName) + "&" + "email=" + Uri.encode(strUserEmail) + "&" + "city=" + Uri.encode(strcity) + "&" + "LastUsedwithin=" + Uri.encode(strLastUsedWithin) + "&" + "Model=" + Uri.encode(strModal) + "&" + "AppVersionCode=" + Uri.encode(strAppVersionName) + "&" + "Manufacturer=" + Uri.encode(strDeviceMnfc) + "&" + "Brand=" + Uri.encode(strDeviceMnfc) + "&" + "AppVersion=" + Uri.encode(strAppVersion) + "&" + "ScreenWidth=" + Uri.encode(strScreenWidth) + "&" + "ScreenHeight=" + Uri.encode(strScreenHeight) + "&" + "Tags=" + Uri.encode(getString(R.string.wine_tags_all));
             strURL = strURL.replaceAll(" ", "%20");
             localPrefs.saveInPreferences("USER_TOKEN", registrationToken);
             final String finalURL1 = strURL;

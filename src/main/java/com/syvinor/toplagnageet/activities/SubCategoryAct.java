@@ -131,7 +131,8 @@ public class SubCategoryAct extends AppCompatActivity {
 
 
             for (int j = 0; j < subCategories.size(); j++) {
-                if(!subCategories.get(j).getTitle().equalsIgnoreCase(songListItemText))
+                if(!subCategories.get(j).getTitle().equalsIgnoreCase(songListItemText)
+                        && !subCategories.get(j).getType().equalsIgnoreCase("Album"))
                 {
                     HomeItemCls item = new HomeItemCls();
 
@@ -140,10 +141,38 @@ public class SubCategoryAct extends AppCompatActivity {
                                     subCategories.get(j).getTitleMarathi() :
                                     subCategories.get(j).getTitle());
 
-                    item.setItemActivity(SongListAct.class);
-                    item.setItemFragment(SongListFragment.class);
+                    if(subCategories.get(j).getType().equalsIgnoreCase("Audio"))
+                    {
+                        item.setItemActivity(SongListAct.class);
+                        item.setItemFragment(SongListFragment.class);
 
-                    item.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(), subCategories.get(j).getTitle()));
+                        item.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(), subCategories.get(j).getTitle()));
+                    }else if(subCategories.get(j).getType().equalsIgnoreCase("Video")){
+                        item.setItemActivity(VideoListAct.class);
+                        item.setItemFragment(VideoListFragment.class);
+                        item.setAlVideo(LanguageSelected.equalsIgnoreCase("Marathi") ?
+                                filterVideosByCategory(subCategories.get(j).getTitleMarathi(),mediaData.getVideos(),"Marathi") :
+                                filterVideosByCategory(subCategories.get(j).getTitle(),mediaData.getVideos(),"English"));
+                    }
+                    else if(subCategories.get(j).getType().equalsIgnoreCase("Wallpaper")){
+                        item.setItemActivity(WallPaperAct.class);
+                        item.setItemFragment(WallpaperGridFragment.class);
+                        item.setAlWallpaper(mediaData.getWallpapers());
+                    }
+                    else if(subCategories.get(j).getType().equalsIgnoreCase("Pager") ||
+                            subCategories.get(j).getType().equalsIgnoreCase("Ringtone"))
+                    {
+                        item.setItemActivity(SongListPagerAct.class);
+                        item.setItemFragment(SongListPagerFragment.class);
+                        item.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(), subCategories.get(j).getTitle()));
+                    }else if(subCategories.get(j).getType().equalsIgnoreCase("Favourite"))
+                    {
+                        item.setStrTitleText(LanguageSelected.equalsIgnoreCase("Marathi") ?
+                                "माझे आवडते" :
+                                "Favourite");
+                        item.setItemActivity(FavouriteListActivity.class);
+                        item.setItemFragment(FavouriteListFragment.class);
+                    }
 
                     homeItems.add(item);
                 }
@@ -299,7 +328,9 @@ public class SubCategoryAct extends AppCompatActivity {
                     }else if(subCategories.get(j).getType().equalsIgnoreCase("Video")){
                         item.setItemActivity(VideoListAct.class);
                         item.setItemFragment(VideoListFragment.class);
-                        item.setAlVideo(mediaData.getVideos());
+                        item.setAlVideo(LanguageSelected.equalsIgnoreCase("Marathi") ?
+                                filterVideosByCategory(subCategories.get(j).getTitleMarathi(),mediaData.getVideos(),"Marathi") :
+                                filterVideosByCategory(subCategories.get(j).getTitle(),mediaData.getVideos(),"English"));
                     }else if(subCategories.get(j).getType().equalsIgnoreCase("Wallpaper")){
                         item.setItemActivity(WallPaperAct.class);
                         item.setItemFragment(WallpaperGridFragment.class);
@@ -516,7 +547,8 @@ public class SubCategoryAct extends AppCompatActivity {
                     subCategories.get(position).getTitleMarathi(), position);
         }
 
-        if(subCategories.get(position).getType().equalsIgnoreCase("Pager"))
+        if(subCategories.get(position).getType().equalsIgnoreCase("Pager") ||
+                subCategories.get(position).getType().equalsIgnoreCase("Ringtone"))
         {
             buildSongListPagerMenu(subCategories.get(position).getTitle(),
                     subCategories.get(position).getTitleMarathi(),position);

@@ -3,13 +3,17 @@ package com.syvinor.toplagnageet.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.brabelor.musiclib.template.HomeItemCls;
 import com.brabelor.musiclib.v2.BaseAct;
 import com.brabelor.musiclib.v2.fragment.SongListFragment;
+import com.brabelor.musiclib.v2.fragment.SongListPagerFragment;
+import com.brabelor.musiclib.v2.fragment.VideoListFragment;
 import com.syvinor.toplagnageet.AppHost;
 import com.syvinor.toplagnageet.Drive;
 import com.syvinor.toplagnageet.R;
@@ -19,12 +23,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AppDataStore;
+
 /** Jobs 2 and 3: the category grid in the chosen language, its categories and albums, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActTest {
 
     private static String tile(RecyclerView grid, int position) {
         return ((TextView) grid.getChildAt(position).findViewById(R.id.tv_category_title)).getText().toString();
+    }
+
+    /** The entry of the menu the last tap built for BaseAct. */
+    private static HomeItemCls menuItem(String title) {
+        for (HomeItemCls item : BaseAct.alHomeItems) {
+            if (title.equals(item.getStrTitleText())) {
+                return item;
+            }
+        }
+        throw new AssertionError(title + " not in the menu");
     }
 
     @Test
@@ -53,6 +69,7 @@ public class HomeActTest {
         assertTrue(BaseAct.currentReplaceFragment instanceof SongListFragment);
         RecyclerView songs = base.findViewById(R.id.xrclvwSongs);
         assertTrue(songs.getChildCount() > 1);
+        assertEquals("the Videos entry lists that category's videos", 4, menuItem("वीडियो").getAlVideo().size());
 
         home.onBackPressed();
         Dialog rate = Drive.awaitDialog();
@@ -79,5 +96,19 @@ public class HomeActTest {
         Drive.idle(200);
         assertTrue(BaseAct.currentReplaceFragment instanceof SongListFragment);
         assertTrue(((RecyclerView) base.findViewById(R.id.xrclvwSongs)).getChildCount() > 0);
+        assertEquals(VideoListFragment.class, menuItem("Wedding Videos").getItemFragment());
+        assertEquals(2, menuItem("Wedding Videos").getAlVideo().size());
+        assertEquals(SongListPagerFragment.class, menuItem("Sangeet Night").getItemFragment());
+
+        list.getChildAt(1).performClick();
+        Drive.next(albums, BaseAct.class);
+        assertEquals("only that category's videos", 2, menuItem("Wedding Videos").getAlVideo().size());
+
+        AppDataStore.getSubCategories().get(1).setType("Ringtone");
+        grid.getChildAt(4).performClick();
+        albums = Drive.next(home, SubCategoryAct.class);
+        ((RecyclerView) albums.findViewById(R.id.rv_sub_categories)).getChildAt(1).performClick();
+        assertEquals(BaseAct.class.getName(), shadowOf(albums).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SongListPagerFragment.class, menuItem("Sangeet Night").getItemFragment());
     }
 }

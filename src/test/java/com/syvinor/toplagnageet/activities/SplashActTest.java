@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 
+import com.brabelor.musiclib.utilities.AppConstants;
+import com.google.gson.Gson;
 import com.syvinor.toplagnageet.AppHost;
 import com.syvinor.toplagnageet.Drive;
 import com.syvinor.toplagnageet.R;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppDataStore;
+import unnamed.ContentResponse;
 
 /** Job 1: the start, online on a first run and offline from the bundled content. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,25 @@ public class SplashActTest {
         Drive.next(splash, HomeAct.class);
         assertEquals(81, AppDataStore.getAudioItems().size());
         assertEquals(9, AppDataStore.getCategories().size());
+    }
+
+    /** Ends a version check whose server answered {@code config}, and waits for the splash to open Home. */
+    private static void versionCheckAnswers(SplashAct splash, String config) {
+        SplashAct.VersionCheckTask check = splash.new VersionCheckTask();
+        check.onPreExecute();
+        check.settingsData = new Gson().fromJson(config, ContentResponse.class);
+        check.onPostExecute(null);
+        Drive.next(splash, HomeAct.class);
+    }
+
+    @Test
+    public void adConfigWithoutNativeBlockOrEnabledFlagStillOpensHome() throws Exception {
+        AppHost.prepare();
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        Drive.awaitDialog();
+        Drive.prefs(splash).edit().putString("com.brabelor.musiclib.STREAMING_QUALITY", "HIGH").putBoolean("PRIVACY_POLICY", true).commit();
+        versionCheckAnswers(splash, "{\"AdMobAppId\":{\"Enabled\":\"true\",\"AdId\":\"app-id\"}}");
+        assertEquals("app-id", AppConstants.ADMOB_APP_UNIT_ID);
+        versionCheckAnswers(splash, "{\"AdMobBanner\":{\"AdId\":\"banner-id\"}}");
     }
 }
