@@ -68,9 +68,11 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
     ArrayList<AudioCls> alHindi = new ArrayList<AudioCls>();
 
     private void SearchQuery(final String strQuery) {
+        // the shown list searches all its favourites, then holds the found ones, which the row handlers index
         if (favouriteListEnt.languageTabRequired) {
             if (rclvwSongs.getVisibility() == View.VISIBLE) {
                 ArrayList<AudioCls> alFilteredAudio = new ArrayList<AudioCls>();
+                alAudio = databaseHelper_Favourites.getAllSongs();
                 for (int i = 0; i <= alAudio.size() - 1; i++) {
                     if (alAudio.get(i).getStrTitle().toLowerCase()
                             .contains(strQuery.toLowerCase())
@@ -83,8 +85,10 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
                         activity.downloadManager, this, this);
                 favouriteRVListAdapter.setAdapterListener(this);
                 rclvwSongs.setAdapter(favouriteRVListAdapter);
+                alAudio = alFilteredAudio;
             } else if (rclvwSongsHindi.getVisibility() == View.VISIBLE) {
                 ArrayList<AudioCls> alFilteredHindi = new ArrayList<AudioCls>();
+                alHindi = getAudio(databaseHelper_Favourites.getAllSongs(), "Hindi");
                 for (int i = 0; i <= alHindi.size() - 1; i++) {
                     if (alHindi.get(i).getStrTitle().toLowerCase()
                             .contains(strQuery.toLowerCase())
@@ -98,9 +102,11 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
 
                 favouriteRVListAdapterHindi.setAdapterListener(this);
                 rclvwSongsHindi.setAdapter(favouriteRVListAdapterHindi);
+                alHindi = alFilteredHindi;
             }
         } else {
             ArrayList<AudioCls> alFilteredAudio = new ArrayList<AudioCls>();
+            alAudio = databaseHelper_Favourites.getAllSongs();
             for (int i = 0; i <= alAudio.size() - 1; i++) {
                 if (alAudio.get(i).getStrTitle().toLowerCase()
                         .contains(strQuery.toLowerCase())
@@ -113,6 +119,7 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
                     activity.downloadManager, this, this);
             favouriteRVListAdapter.setAdapterListener(this);
             rclvwSongs.setAdapter(favouriteRVListAdapter);
+            alAudio = alFilteredAudio;
         }
     }
 
@@ -237,6 +244,7 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
 
             // initialize recycler view for all languages songs
             rclvwSongs = (RecyclerView) view.findViewById(mFavouriteListEnt.res_id_rclvwFavouriteSongs);
+            rclvwSongsHindi = (RecyclerView) view.findViewById(mFavouriteListEnt.res_id_rclvwFavouriteSongsHindi);
 
             // initialize linear layout for recycler view
             layoutManager = new LinearLayoutManager(getActivity());
@@ -335,13 +343,13 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
 
         if (FavouriteListActivity.FAVOURITE_LIST_ID == 1) {
             if (iPosition != iLastHighlightPosition) {
-                View child = rclvwSongs.getChildAt(iLastHighlightPosition);
+                View child = rclvwSongs.getChildAt(iLastHighlightPosition - layoutManager.findFirstVisibleItemPosition());
                 if (child != null) {
                     FavouriteRVListAdapter.ViewHolder holder = (FavouriteRVListAdapter.ViewHolder) rclvwSongs.getChildViewHolder(child);
                     favouriteRVListAdapter.bindViewHolder(holder, iLastHighlightPosition);
                 }
 
-                child = rclvwSongs.getChildAt(iPosition);
+                child = rclvwSongs.getChildAt(iPosition - layoutManager.findFirstVisibleItemPosition());
                 if (child != null) {
                     FavouriteRVListAdapter.ViewHolder holder = (FavouriteRVListAdapter.ViewHolder) rclvwSongs.getChildViewHolder(child);
                     favouriteRVListAdapter.bindViewHolder(holder, iPosition);
@@ -431,7 +439,7 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
         try {
             synchronized (url) {
                 if (favouriteListEnt.languageTabRequired) {
-                    if (rclvwSongsHindi.getVisibility() == View.VISIBLE) {
+                    if (rclvwSongs.getVisibility() == View.VISIBLE) {
                         for (int index = layoutManager.findFirstVisibleItemPosition(); index <= layoutManager
                                 .findLastVisibleItemPosition(); index++) {
                             if (index != RecyclerView.NO_POSITION) {
@@ -484,12 +492,13 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
     @Override
     public void onItemCallertuneClicked(final int pos, String url) {
 
-        ArrayList<CallerTuneCls> alCallerTunes = alAudio.get(pos).getAlCallerTuneCls();
+        ArrayList<AudioCls> alShown = rclvwSongs.getVisibility() == View.VISIBLE ? alAudio : alHindi;
+        ArrayList<CallerTuneCls> alCallerTunes = alShown.get(pos).getAlCallerTuneCls();
         if (alCallerTunes != null && alCallerTunes.size() > 0) {
             FragmentManager manager = activity.getSupportFragmentManager();
             CallertuneDialogFragment dialogFragment = new CallertuneDialogFragment();
             Bundle args = new Bundle();
-            args.putString("song_title", alAudio.get(pos).getStrTitle());
+            args.putString("song_title", alShown.get(pos).getStrTitle());
             args.putParcelableArrayList("com.brabelor.musiclib.CALLER_TUNE", alCallerTunes);
             dialogFragment.setArguments(args);
             dialogFragment.show(manager, "CallertuneDialogFragment");
@@ -501,7 +510,7 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
             tst.setGravity(Gravity.CENTER, 0, 0);
             tst.show();
         }
-        String strTitle = alAudio.get(pos).getStrTitle();
+        String strTitle = alShown.get(pos).getStrTitle();
 
         AnalyticsHelper.getInstance(activity).TrackEvent("Favourites Screen", "Favourites List Callertune Clicked", "Favourites List Callertune Clicked - " + strTitle, null);
 
@@ -695,33 +704,33 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
                             }
                         }
                     }
-                }
-            } else if (rclvwSongsHindi.getVisibility() == View.VISIBLE) {
-                for (int index = layoutManagerHindi.findFirstVisibleItemPosition(); index <= layoutManagerHindi
-                        .findLastVisibleItemPosition(); index++) {
-                    if (index != RecyclerView.NO_POSITION && index < alHindi.size() && index > -1) {
-                        try {
-                            if (url.equalsIgnoreCase(alHindi.get(index).getStrSLink())) {
-                                View child = rclvwSongsHindi.getChildAt(index - layoutManagerHindi.findFirstVisibleItemPosition());
-                                if (child != null) {
-                                    FavouriteRVListAdapter.ViewHolder holder = (FavouriteRVListAdapter.ViewHolder) rclvwSongsHindi.getChildViewHolder(child);
-                                    favouriteRVListAdapterHindi.bindViewHolder(holder, index);
-                                    return;
-                                } else {
+                } else if (rclvwSongsHindi.getVisibility() == View.VISIBLE) {
+                    for (int index = layoutManagerHindi.findFirstVisibleItemPosition(); index <= layoutManagerHindi
+                            .findLastVisibleItemPosition(); index++) {
+                        if (index != RecyclerView.NO_POSITION && index < alHindi.size() && index > -1) {
+                            try {
+                                if (url.equalsIgnoreCase(alHindi.get(index).getStrSLink())) {
+                                    View child = rclvwSongsHindi.getChildAt(index - layoutManagerHindi.findFirstVisibleItemPosition());
+                                    if (child != null) {
+                                        FavouriteRVListAdapter.ViewHolder holder = (FavouriteRVListAdapter.ViewHolder) rclvwSongsHindi.getChildViewHolder(child);
+                                        favouriteRVListAdapterHindi.bindViewHolder(holder, index);
+                                        return;
+                                    } else {
 
-                                    final int j = index;
-                                    rclvwSongs.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            favouriteRVListAdapterHindi.notifyItemChanged(j);
-                                        }
-                                    });
-                                    return;
+                                        final int j = index;
+                                        rclvwSongs.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                favouriteRVListAdapterHindi.notifyItemChanged(j);
+                                            }
+                                        });
+                                        return;
 
+                                    }
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
                         }
                     }
                 }
@@ -846,9 +855,9 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
             if (rclvwSongs.getVisibility() == View.VISIBLE) {
                 if (favouriteRVListAdapter != null) {
                     favouriteRVListAdapter.notifyDataSetChanged();
-                } else if (favouriteRVListAdapterHindi != null) {
-                    favouriteRVListAdapterHindi.notifyDataSetChanged();
                 }
+            } else if (favouriteRVListAdapterHindi != null) {
+                favouriteRVListAdapterHindi.notifyDataSetChanged();
             }
             if (iSelected) {
                 if (tvHindi != null && tvMarathi != null) {
@@ -1014,23 +1023,23 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
 
         if (favouriteListEnt.languageTabRequired) {
             if (rclvwSongs.getVisibility() == View.VISIBLE) {
-                child = rclvwSongs.getChildAt(iLastHighlightPosition);
+                child = rclvwSongs.getChildAt(iLastHighlightPosition - layoutManager.findFirstVisibleItemPosition());
 
                 if (child != null) {
                     holder = (FavouriteRVListAdapter.ViewHolder) rclvwSongs.getChildViewHolder(child);
                     favouriteRVListAdapter.bindViewHolder(holder, iLastHighlightPosition);
                 }
-            }
-        } else if (rclvwSongsHindi.getVisibility() == View.VISIBLE) {
-            child = rclvwSongsHindi.getChildAt(iLastHighlightPosition);
+            } else if (rclvwSongsHindi.getVisibility() == View.VISIBLE) {
+                child = rclvwSongsHindi.getChildAt(iLastHighlightPosition - layoutManagerHindi.findFirstVisibleItemPosition());
 
-            if (child != null) {
-                holder = (FavouriteRVListAdapter.ViewHolder) rclvwSongsHindi.getChildViewHolder(child);
-                favouriteRVListAdapterHindi.bindViewHolder(holder, iLastHighlightPosition);
+                if (child != null) {
+                    holder = (FavouriteRVListAdapter.ViewHolder) rclvwSongsHindi.getChildViewHolder(child);
+                    favouriteRVListAdapterHindi.bindViewHolder(holder, iLastHighlightPosition);
+                }
             }
         } else {
 
-            child = rclvwSongs.getChildAt(iLastHighlightPosition);
+            child = rclvwSongs.getChildAt(iLastHighlightPosition - layoutManager.findFirstVisibleItemPosition());
 
             if (child != null) {
                 holder = (FavouriteRVListAdapter.ViewHolder) rclvwSongs.getChildViewHolder(child);

@@ -73,6 +73,7 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
             }
         }
         if (alTempAudio != null) {
+            alAudio = alTempAudio; // the row handlers index the list the adapter shows
             songRVListAdapter = new SongRVListAdapter(activity, mSongListEnt,
                     alTempAudio, activity.downloadManager, this, this);
             songRVListAdapter.setAdapterListener(this);
@@ -110,13 +111,13 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
         if (activity.LIST_ARTIST_ID == activity.BASE_ARTIST_ID
                 && FavouriteListActivity.FAVOURITE_LIST_ID != 1) {
             if (iPosition != iLastHighlightPosition) {
-                View currentView = rclvwSongs.getChildAt(iLastHighlightPosition);
+                View currentView = rclvwSongs.getChildAt(iLastHighlightPosition - layoutManager.findFirstVisibleItemPosition());
                 if (currentView != null) {
                     SongRVListAdapter.ViewHolder holder = (SongRVListAdapter.ViewHolder) rclvwSongs.getChildViewHolder(currentView);
                     songRVListAdapter.bindViewHolder(holder, iLastHighlightPosition);
                 }
 
-                View selectedView = rclvwSongs.getChildAt(iPosition);
+                View selectedView = rclvwSongs.getChildAt(iPosition - layoutManager.findFirstVisibleItemPosition());
                 if (selectedView != null) {
                     SongRVListAdapter.ViewHolder holder = (SongRVListAdapter.ViewHolder) rclvwSongs.getChildViewHolder(selectedView);
                     songRVListAdapter.bindViewHolder(holder, iPosition);
@@ -469,7 +470,7 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
 
     @Override
     public void removeHighlightOnListItems() {
-        View currentView = rclvwSongs.getChildAt(iLastHighlightPosition);
+        View currentView = rclvwSongs.getChildAt(iLastHighlightPosition - layoutManager.findFirstVisibleItemPosition());
         if (currentView != null) {
             SongRVListAdapter.ViewHolder holder = (SongRVListAdapter.ViewHolder) rclvwSongs.getChildViewHolder(currentView);
             songRVListAdapter.bindViewHolder(holder, iLastHighlightPosition);

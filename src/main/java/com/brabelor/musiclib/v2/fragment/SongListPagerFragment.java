@@ -397,13 +397,13 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
 
             if (rlHindi.getVisibility() == View.VISIBLE) {
                 if (position != iLastHighlightPosition) {
-                    View view = songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildAt(iLastHighlightPosition);
+                    View view = songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildAt(iLastHighlightPosition - ((LinearLayoutManager) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getLayoutManager()).findFirstVisibleItemPosition());
                     if (view != null) {
                         SongPagerRVListItemsAdapterHindi.ViewHolder viewHolder = (SongPagerRVListItemsAdapterHindi.ViewHolder) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildViewHolder(view);
                         ((SongPagerRVListItemsAdapterHindi) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).bindViewHolder(viewHolder, iLastHighlightPosition);
                     }
 
-                    View view1 = songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildAt(position);
+                    View view1 = songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildAt(position - ((LinearLayoutManager) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getLayoutManager()).findFirstVisibleItemPosition());
                     if (view1 != null) {
                         SongPagerRVListItemsAdapterHindi.ViewHolder viewHolder1 = (SongPagerRVListItemsAdapterHindi.ViewHolder) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildViewHolder(view1);
                         ((SongPagerRVListItemsAdapterHindi) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).bindViewHolder(viewHolder1, position);
@@ -425,13 +425,13 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                 try {
 
                     if (position != iLastHighlightPosition) {
-                        View view = songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildAt(iLastHighlightPosition);
+                        View view = songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildAt(iLastHighlightPosition - ((LinearLayoutManager) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getLayoutManager()).findFirstVisibleItemPosition());
                         if (view != null) {
                             SongPagerRVListItemsAdapter.ViewHolder viewHolder = (SongPagerRVListItemsAdapter.ViewHolder) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildViewHolder(view);
                             ((SongPagerRVListItemsAdapter) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).bindViewHolder(viewHolder, iLastHighlightPosition);
                         }
 
-                        View view1 = songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildAt(position);
+                        View view1 = songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildAt(position - ((LinearLayoutManager) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getLayoutManager()).findFirstVisibleItemPosition());
                         if (view1 != null) {
                             SongPagerRVListItemsAdapter.ViewHolder viewHolder1 = (SongPagerRVListItemsAdapter.ViewHolder) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildViewHolder(view1);
                             ((SongPagerRVListItemsAdapter) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).bindViewHolder(viewHolder1, position);
@@ -468,9 +468,9 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                 BaseAct.alBaseAudio.add(audioCls);
                 BaseAct.strSongURL = BaseAct.alBaseAudio.get(0).getStrSLink();
                 if (languageUtil.getLanguageSavedName().equalsIgnoreCase("Marathi")) {
-                    BaseAct.strSongTitle = alAudio.get(BaseAct.iPosition).getStrTitleMar();
+                    BaseAct.strSongTitle = audioCls.getStrTitleMar();
                 } else {
-                    BaseAct.strSongTitle = alAudio.get(BaseAct.iPosition).getStrTitle();
+                    BaseAct.strSongTitle = audioCls.getStrTitle();
                 }
                 if (BaseAct.mediaPlayer != null) {
                     if (BaseAct.mediaPlayer.isPlaying())
@@ -1084,7 +1084,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                 }, 1000);
             }
         } catch (Exception e) {
-            Log.d(TAG, e.getMessage());
+            Log.e(TAG, "onPagerItemDownloadClicked", e);
         }
 
     }
@@ -1180,7 +1180,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
         try {
 
             if (rlHindi.getVisibility() == View.VISIBLE) {
-                View view = songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildAt(iLastHighlightPosition);
+                View view = songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildAt(iLastHighlightPosition - ((LinearLayoutManager) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getLayoutManager()).findFirstVisibleItemPosition());
                 if (view != null) {
                     SongPagerRVListItemsAdapterHindi.ViewHolder viewHolder = (SongPagerRVListItemsAdapterHindi.ViewHolder) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildViewHolder(view);
                     ((SongPagerRVListItemsAdapterHindi) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).bindViewHolder(viewHolder, iLastHighlightPosition);
@@ -1194,7 +1194,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
             if (rlMarathi.getVisibility() == View.VISIBLE) {
 
 
-                View view = songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildAt(iLastHighlightPosition);
+                View view = songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildAt(iLastHighlightPosition - ((LinearLayoutManager) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getLayoutManager()).findFirstVisibleItemPosition());
                 if (view != null) {
                     SongPagerRVListItemsAdapter.ViewHolder viewHolder = (SongPagerRVListItemsAdapter.ViewHolder) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildViewHolder(view);
                     ((SongPagerRVListItemsAdapter) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).bindViewHolder(viewHolder, iLastHighlightPosition);

@@ -576,9 +576,14 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
 
     private void SearchQuery(String input) {
 
+        if (alVideo == null) {
+            return; // no video list was found for the category: nothing to search
+        }
+        // each tab searches all its videos; the tab's list then holds the shown ones, which the row handlers index
         if (rlMarathi.getVisibility() == View.VISIBLE) {
 
             ArrayList<VideoCls> alvideoarray = new ArrayList<>();
+            alVideoMarathi = getVideo(alVideo, "Marathi");
 
             for (int i = 0; i <= alVideoMarathi.size()-1; i++ ) {
                 if (alVideoMarathi.get(i).getStrTitle().toLowerCase().contains(input.toLowerCase())||alVideoMarathi.get(i).getStrTitleMar().toLowerCase().contains(input.toLowerCase())||alVideoMarathi.get(i).getStrArtist().toLowerCase().contains(input.toLowerCase())||alVideoMarathi.get(i).getStrArtistMar().toLowerCase().contains(input.toLowerCase())) {
@@ -586,12 +591,14 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
                 }
             }
 
+            alVideoMarathi = alvideoarray;
             videoRVListAdapter = new VideoRVListAdapter(getActivity(), mVideoListEnt, alvideoarray, BaseAct.downloadManager, this, this, VideoListFragment.this);
 
             rclvwVideos.setAdapter(videoRVListAdapter);
         } else if (rlHindi.getVisibility() == View.VISIBLE) {
 
             ArrayList<VideoCls> alvideoarray = new ArrayList<>();
+            alVideoHindi = strCategoryName.equalsIgnoreCase("वीडियो") ? getVideo(alVideo, "Hindi") : alVideo;
 
             for (int i = 0; i <= alVideoHindi.size()-1; i++ ) {
                 if (alVideoHindi.get(i).getStrTitle().toLowerCase().contains(input.toLowerCase())||alVideoHindi.get(i).getStrTitleMar().toLowerCase().contains(input.toLowerCase())||alVideoHindi.get(i).getStrArtist().toLowerCase().contains(input.toLowerCase())||alVideoHindi.get(i).getStrArtistMar().toLowerCase().contains(input.toLowerCase())) {
@@ -601,6 +608,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
                 }
             }
 
+            alVideoHindi = alvideoarray;
             videoRVListAdapterHindi = new VideoRVListAdapterHindi(getActivity(), mVideoListEnt, alvideoarray, BaseAct.downloadManager, this, this, VideoListFragment.this);
 
             rvHindi.setAdapter(videoRVListAdapterHindi);

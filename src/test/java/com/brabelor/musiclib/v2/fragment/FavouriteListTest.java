@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListAdapter;
 
+import com.brabelor.dm.DownloadManager;
 import com.brabelor.musiclib.v2.BaseAct;
 import com.syvinor.toplagnageet.Drive;
 import com.syvinor.toplagnageet.R;
@@ -82,5 +83,43 @@ public class FavouriteListTest {
         assertEquals(1, all.getChildCount());
         all.getChildAt(0).findViewById(R.id.ximgvwFavouriteIcon).performClick();
         assertEquals(0, all.getChildCount());
+    }
+
+    @Test
+    public void aSearchFoundFavouritePlaysItsOwnSong() throws Exception {
+        BaseAct base = SongListsTest.open(0);
+        RecyclerView songs = base.findViewById(R.id.xrclvwSongs);
+        songs.getChildAt(0).findViewById(R.id.ximgvwFavouriteIcon).performClick();
+        songs.getChildAt(1).findViewById(R.id.ximgvwFavouriteIcon).performClick();
+        openMenuItem(base, "Favourite", "माझे आवडते");
+        RecyclerView all = BaseAct.currentReplaceFragment.getView().findViewById(R.id.xrclvwFavouriteSongs);
+        base.searchView.setQuery("lagnachi", false);
+        assertEquals(1, all.getChildCount());
+        all.getChildAt(0).findViewById(R.id.ximgvwListPlayPause).performClick();
+        assertEquals("http://127.0.0.1:8734/media/mid/s002.mp3", BaseAct.strSongURL);
+    }
+
+    @Test
+    public void aFavouriteDownloadShowsOnTheHindiTabAndWithoutLanguageTabs() throws Exception {
+        BaseAct.downloadManager = null; // as in a new process: downloads go to this test's card
+        BaseAct base = SongListsTest.open(2);
+        ((RecyclerView) BaseAct.currentReplaceFragment.getView().findViewById(R.id.xvwpgrSongs).findViewWithTag(0))
+                .getChildAt(5).findViewById(R.id.ximgvwFavouriteIcon).performClick();
+        openMenuItem(base, "Favourite", "माझे आवडते");
+        View root = BaseAct.currentReplaceFragment.getView();
+        root.findViewById(R.id.select_video_hindi).performClick();
+        RecyclerView hindi = root.findViewById(R.id.xrclvwFavouriteSongsHindi);
+        hindi.getChildAt(0).performClick();
+        base.findViewById(R.id.ximgvwDownload).performClick();
+        assertTrue(Drive.until(() -> BaseAct.downloadManager.getStatus(BaseAct.strSongURL) == DownloadManager.Status.COMPLETE));
+        Drive.idle(300);
+        assertEquals(View.VISIBLE, hindi.getChildAt(0).findViewById(R.id.ximgvwSongRingtone).getVisibility());
+
+        FavouriteListFragment.favouriteListEnt.languageTabRequired = false; // the library's list without language tabs
+        openMenuItem(base, "Favourite", "माझे आवडते");
+        root = BaseAct.currentReplaceFragment.getView();
+        assertEquals(View.GONE, root.findViewById(R.id.select_language).getVisibility());
+        RecyclerView all = root.findViewById(R.id.xrclvwFavouriteSongs);
+        assertEquals(View.VISIBLE, all.getChildAt(0).findViewById(R.id.ximgvwSongRingtone).getVisibility());
     }
 }

@@ -2,13 +2,19 @@ package com.brabelor.musiclib.v2.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.os.Process;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brabelor.musiclib.template.AudioCls;
 import com.brabelor.musiclib.v2.BaseAct;
 import com.syvinor.toplagnageet.Drive;
 import com.syvinor.toplagnageet.R;
@@ -17,6 +23,10 @@ import com.syvinor.toplagnageet.activities.HomeAct;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 5 and 7: a category's songs and their search; a Pager category's pages, arrows and language tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +63,35 @@ public class SongListsTest {
         search.setQuery("", false);
         assertEquals(4, songs.getChildCount());
         assertEquals("Navri Aali", title(songs, 0));
+    }
+
+    @Test
+    public void aSearchFoundSongsRingtoneNamesThatSong() throws Exception {
+        BaseAct.downloadManager = null; // as in a new process: downloads go to this test's card
+        BaseAct base = open(0);
+        base.searchView.setQuery("sanai", false);
+        RecyclerView songs = base.findViewById(R.id.xrclvwSongs);
+        assertEquals("Sanai Choughade", title(songs, 0));
+        songs.getChildAt(0).findViewById(R.id.ximgvwListItemDownload).performClick();
+        assertTrue(Drive.until(() -> songs.getChildAt(0).findViewById(R.id.ximgvwSongRingtone).getVisibility() == View.VISIBLE));
+        shadowOf(base.getSystemService(AppOpsManager.class)).setMode("android:write_settings", Process.myUid(),
+                base.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        songs.getChildAt(0).findViewById(R.id.ximgvwSongRingtone).performClick();
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(base.getContentResolver()).getInsertStatements();
+        assertEquals("Sanai Choughade", inserts.get(inserts.size() - 1).getContentValues().getAsString(MediaStore.MediaColumns.TITLE));
+    }
+
+    @Test
+    public void aSongPickedInTheSearchScreenPlaysUnderItsOwnTitle() throws Exception {
+        BaseAct base = open(2);
+        page(BaseAct.currentReplaceFragment.getView(), R.id.xvwpgrSongs, 0).getChildAt(0).performClick();
+        AudioCls picked = SongListPagerFragment.alAudio.get(7);
+        ArrayList<AudioCls> found = new ArrayList<>();
+        found.add(picked);
+        // the search screen hands back its list with the picked index as the result code
+        BaseAct.currentReplaceFragment.onActivityResult(1, 0, new Intent().putParcelableArrayListExtra("com.brabelor.musiclib.SONG_LIST", found));
+        assertEquals(picked.getStrSLink(), BaseAct.strSongURL);
+        assertEquals(picked.getStrTitle(), BaseAct.strSongTitle);
     }
 
     private static RecyclerView page(View root, int pager, int position) {

@@ -88,4 +88,23 @@ public class VideoListFragmentTest {
         shadowOf(first).getOnCompletionListener().onCompletion(null);
         assertEquals("at the end the next downloaded video plays", file, shadowOf(first).getVideoPath());
     }
+
+    @Test
+    public void theSearchFoundVideosPlayButtonPlaysThatVideo() throws Exception {
+        BaseAct.downloadManager = null; // as in a new process: downloads go to this test's card
+        HomeAct home = Drive.home("Marathi");
+        ((RecyclerView) home.findViewById(R.id.rv_categories)).getChildAt(5).performClick();
+        BaseAct base = Drive.next(home, BaseAct.class);
+        Drive.idle(300);
+        View root = BaseAct.currentReplaceFragment.getView();
+        root.findViewById(R.id.select_video_marathi).performClick();
+        base.searchView.setQuery("वरात", false);
+        RecyclerView marathi = root.findViewById(R.id.xrclvwVideosmarathi);
+        assertEquals("वरात निघाली", title(marathi, 0));
+        String url = "http://127.0.0.1:8734/media/video/v004.mp4";
+        marathi.getChildAt(0).findViewById(R.id.ximgvwDownload).performClick();
+        assertTrue(Drive.until(() -> marathi.getChildAt(0).findViewById(R.id.ximgvwListPlay).getVisibility() == View.VISIBLE));
+        marathi.getChildAt(0).findViewById(R.id.ximgvwListPlay).performClick();
+        assertEquals(BaseAct.downloadManager.getFilePath(url), Drive.next(base, VideoViewAct.class).getIntent().getStringExtra("videoUrl"));
+    }
 }
