@@ -98,6 +98,52 @@ public class SubCategoryAct extends AppCompatActivity {
     //endregion
 
 
+    //region menu entry for a sub-category, by its type
+
+    private HomeItemCls subCategoryItem(int j)
+    {
+        String LanguageSelected = languageUtil.getLanguageSavedName();
+        HomeItemCls item = new HomeItemCls();
+
+        item.setStrTitleText(LanguageSelected.equalsIgnoreCase("Marathi") ?
+                subCategories.get(j).getTitleMarathi() :
+                subCategories.get(j).getTitle());
+
+        if(subCategories.get(j).getType().equalsIgnoreCase("Audio"))
+        {
+            item.setItemActivity(SongListAct.class);
+            item.setItemFragment(SongListFragment.class);
+            item.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(), subCategories.get(j).getTitle()));
+        }else if(subCategories.get(j).getType().equalsIgnoreCase("Video")){
+            item.setItemActivity(VideoListAct.class);
+            item.setItemFragment(VideoListFragment.class);
+            item.setAlVideo(LanguageSelected.equalsIgnoreCase("Marathi") ?
+                    filterVideosByCategory(subCategories.get(j).getTitleMarathi(),mediaData.getVideos(),"Marathi") :
+                    filterVideosByCategory(subCategories.get(j).getTitle(),mediaData.getVideos(),"English"));
+        }else if(subCategories.get(j).getType().equalsIgnoreCase("Wallpaper")){
+            item.setItemActivity(WallPaperAct.class);
+            item.setItemFragment(WallpaperGridFragment.class);
+            item.setAlWallpaper(mediaData.getWallpapers());
+        }
+        else if(subCategories.get(j).getType().equalsIgnoreCase("Pager") ||
+                subCategories.get(j).getType().equalsIgnoreCase("Ringtone"))
+        {
+            item.setItemActivity(SongListPagerAct.class);
+            item.setItemFragment(SongListPagerFragment.class);
+            item.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(), subCategories.get(j).getTitle()));
+        }else if(subCategories.get(j).getType().equalsIgnoreCase("Favourite"))
+        {
+            item.setStrTitleText(LanguageSelected.equalsIgnoreCase("Marathi") ?
+                    "माझे आवडते" :
+                    "Favourite");
+            item.setItemActivity(FavouriteListActivity.class);
+            item.setItemFragment(FavouriteListFragment.class);
+        }
+        return item;
+    }
+
+    //endregion
+
     private void buildSongListMenu(String songListItemText,String songListItemTextMarathi,int itemposition)
     {
         String LanguageSelected = languageUtil.getLanguageSavedName();
@@ -134,46 +180,7 @@ public class SubCategoryAct extends AppCompatActivity {
                 if(!subCategories.get(j).getTitle().equalsIgnoreCase(songListItemText)
                         && !subCategories.get(j).getType().equalsIgnoreCase("Album"))
                 {
-                    HomeItemCls item = new HomeItemCls();
-
-                    item.setStrTitleText(
-                            LanguageSelected.equalsIgnoreCase("Marathi") ?
-                                    subCategories.get(j).getTitleMarathi() :
-                                    subCategories.get(j).getTitle());
-
-                    if(subCategories.get(j).getType().equalsIgnoreCase("Audio"))
-                    {
-                        item.setItemActivity(SongListAct.class);
-                        item.setItemFragment(SongListFragment.class);
-
-                        item.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(), subCategories.get(j).getTitle()));
-                    }else if(subCategories.get(j).getType().equalsIgnoreCase("Video")){
-                        item.setItemActivity(VideoListAct.class);
-                        item.setItemFragment(VideoListFragment.class);
-                        item.setAlVideo(LanguageSelected.equalsIgnoreCase("Marathi") ?
-                                filterVideosByCategory(subCategories.get(j).getTitleMarathi(),mediaData.getVideos(),"Marathi") :
-                                filterVideosByCategory(subCategories.get(j).getTitle(),mediaData.getVideos(),"English"));
-                    }
-                    else if(subCategories.get(j).getType().equalsIgnoreCase("Wallpaper")){
-                        item.setItemActivity(WallPaperAct.class);
-                        item.setItemFragment(WallpaperGridFragment.class);
-                        item.setAlWallpaper(mediaData.getWallpapers());
-                    }
-                    else if(subCategories.get(j).getType().equalsIgnoreCase("Pager") ||
-                            subCategories.get(j).getType().equalsIgnoreCase("Ringtone"))
-                    {
-                        item.setItemActivity(SongListPagerAct.class);
-                        item.setItemFragment(SongListPagerFragment.class);
-                        item.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(), subCategories.get(j).getTitle()));
-                    }else if(subCategories.get(j).getType().equalsIgnoreCase("Favourite"))
-                    {
-                        item.setStrTitleText(LanguageSelected.equalsIgnoreCase("Marathi") ?
-                                "माझे आवडते" :
-                                "Favourite");
-                        item.setItemActivity(FavouriteListActivity.class);
-                        item.setItemFragment(FavouriteListFragment.class);
-                    }
-
+                    HomeItemCls item = subCategoryItem(j);
                     homeItems.add(item);
                 }
 
@@ -313,45 +320,7 @@ public class SubCategoryAct extends AppCompatActivity {
                 if(!subCategories.get(j).getTitle().equalsIgnoreCase(SongListPagerItemText)
                         && !subCategories.get(j).getType().equalsIgnoreCase("Album"))
                 {
-                    HomeItemCls item = new HomeItemCls();
-
-                    item.setStrTitleText(LanguageSelected.equalsIgnoreCase("Marathi") ?
-                            subCategories.get(j).getTitleMarathi() :
-                            subCategories.get(j).getTitle());
-
-
-                    if(subCategories.get(j).getType().equalsIgnoreCase("Audio"))
-                    {
-                        item.setItemActivity(SongListAct.class);
-                        item.setItemFragment(SongListFragment.class);
-                        item.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(), subCategories.get(j).getTitle()));
-                    }else if(subCategories.get(j).getType().equalsIgnoreCase("Video")){
-                        item.setItemActivity(VideoListAct.class);
-                        item.setItemFragment(VideoListFragment.class);
-                        item.setAlVideo(LanguageSelected.equalsIgnoreCase("Marathi") ?
-                                filterVideosByCategory(subCategories.get(j).getTitleMarathi(),mediaData.getVideos(),"Marathi") :
-                                filterVideosByCategory(subCategories.get(j).getTitle(),mediaData.getVideos(),"English"));
-                    }else if(subCategories.get(j).getType().equalsIgnoreCase("Wallpaper")){
-                        item.setItemActivity(WallPaperAct.class);
-                        item.setItemFragment(WallpaperGridFragment.class);
-                        item.setAlWallpaper(mediaData.getWallpapers());
-                    }
-                    else if(subCategories.get(j).getType().equalsIgnoreCase("Pager") ||
-                            subCategories.get(j).getType().equalsIgnoreCase("Ringtone"))
-                    {
-                        item.setItemActivity(SongListPagerAct.class);
-                        item.setItemFragment(SongListPagerFragment.class);
-                        item.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(), subCategories.get(j).getTitle()));
-                    }else if(subCategories.get(j).getType().equalsIgnoreCase("Favourite"))
-                    {
-                        item.setStrTitleText(LanguageSelected.equalsIgnoreCase("Marathi") ?
-                                "माझे आवडते" :
-                                "Favourite");
-                        item.setItemActivity(FavouriteListActivity.class);
-                        item.setItemFragment(FavouriteListFragment.class);
-                    }
-
-
+                    HomeItemCls item = subCategoryItem(j);
                     homeItems.add(item);
                 }
 
