@@ -46,7 +46,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         CategoryModelClass category = categories.get(position);
         boolean marathi = languageUtil.getLanguageSavedName().equalsIgnoreCase(LanguageUtil.MARATHI);
         holder.title.setText(marathi ? category.getTitleMarathi() : category.getTitle());
-        imageLoader.DisplayImage(category.getTuneLink(), holder.image);
+        imageLoader.DisplayImage(category.getThumbLink(), holder.image);
         holder.newMark.setVisibility("true".equalsIgnoreCase(category.getNewTag()) ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
