@@ -117,19 +117,18 @@ public class SplashAct extends Activity implements PrivacyCallback {
     ArrayList<AudioCls> audioItems = new ArrayList<>();
     ArrayList<MoreAppsCls> moreAppItems = new ArrayList<>();
     ArrayList<CategoryModelClass> categoryModels = new ArrayList<>();
-    ArrayList<CategoryModelClass> categoryModelsAlt = new ArrayList<>();
+    ArrayList<CategoryModelClass> subCategoryModels = new ArrayList<>();
     ArrayList<VideoModelClass> videoModels = new ArrayList<>();
     ArrayList<WallpaperItem> wallpaperItems = new ArrayList<>();
 
     ProgressDialog progressDialog;
-    String versionXmlUrl = "";
-    ContentLoader configLoader;
+    String versionUrl = "";
+    ContentLoader contentLoader;
     Utilities utilities;
     ContentResponse settingsData;
     Context context;
     AppDataStore dataStore;
     private String registrationToken;
-    private Utilities prefUtilities;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,12 +145,11 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
         utilities = new Utilities(this);
         downloadHelper = new DownloadHelper(this);
-        versionXmlUrl = context.getString(R.string.strVerXMLURL);
+        versionUrl = context.getString(R.string.strVerXMLURL);
         jsonUrl = context.getString(R.string.str_json_url);
         jsonAssetName = getApplicationContext().getString(R.string.Json_name_in_assets);
         packageName = getApplicationContext().getPackageName();
         dataStore = AppDataStore.getInstance();
-        prefUtilities = new Utilities(context);
 
         printKeyHash();
 
@@ -642,7 +640,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
         protected Void doInBackground(String... params) {
             if (useNetwork) {
                 try {
-                    settingsData = configLoader.fetchContent(jsonUrl, jsonAssetName);
+                    settingsData = contentLoader.fetchContent(jsonUrl, jsonAssetName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -664,7 +662,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             if (settingsData != null) {
                 audioModels = settingsData.getAudio();
                 categoryModels = settingsData.getCategories();
-                categoryModelsAlt = settingsData.getSubCategories();
+                subCategoryModels = settingsData.getSubCategories();
                 moreAppModels = settingsData.getMoreApps();
                 wallpaperItems = settingsData.getWallpapers();
                 videoModels = settingsData.getVideos();
@@ -697,9 +695,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
     private void loadSettingsFromStorage() {
         try {
             String file_name = context.getString(R.string.Json_name_in_assets);
-            ContentResponse json_location_ext = new File(downloadHelper.getStrDefaultFolder() + file_name).exists() ? configLoader.loadContentFromFile(jsonUrl, jsonAssetName) : Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)).booleanValue() ? configLoader.copyAssetToExternalStorage(context.getApplicationContext().getString(R.string.Json_name_in_assets)) ? configLoader.loadContentFromFile(jsonUrl, jsonAssetName) : configLoader.fetchContent(jsonUrl, jsonAssetName) : configLoader.copyAssetToInternalStorage(context.getApplicationContext().getString(R.string.Json_name_in_assets)) ? configLoader.loadContentFromInternal(jsonUrl, jsonAssetName) : configLoader.fetchContent(jsonUrl, jsonAssetName);
-
-            settingsData = json_location_ext;
+            settingsData = new File(downloadHelper.getStrDefaultFolder() + file_name).exists() ? contentLoader.loadContentFromFile(jsonUrl, jsonAssetName) : Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? contentLoader.copyAssetToExternalStorage(context.getApplicationContext().getString(R.string.Json_name_in_assets)) ? contentLoader.loadContentFromFile(jsonUrl, jsonAssetName) : contentLoader.fetchContent(jsonUrl, jsonAssetName) : contentLoader.copyAssetToInternalStorage(context.getApplicationContext().getString(R.string.Json_name_in_assets)) ? contentLoader.loadContentFromInternal(jsonUrl, jsonAssetName) : contentLoader.fetchContent(jsonUrl, jsonAssetName);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -769,11 +765,11 @@ public class SplashAct extends Activity implements PrivacyCallback {
         alertDialog.setSingleChoiceItems(BaseActivity.StreamingQualityOptionsItems, getStreamingQualityIndex(), new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int which) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 setQualityByIndex(which);
-                arg0.dismiss();
-                arg0.cancel();
+                dialog.dismiss();
+                dialog.cancel();
             }
         });
         alertDialog.setCancelable(false);
@@ -975,7 +971,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
-            configLoader = new ContentLoader(context, "Version");
+            contentLoader = new ContentLoader(context, "Version");
 
         }
 
@@ -983,15 +979,15 @@ public class SplashAct extends Activity implements PrivacyCallback {
             try {
 
                 if (utilities.isOnline(context)) {
-                    settingsData = configLoader.fetchAndSaveVersion(versionXmlUrl, "Version");
+                    settingsData = contentLoader.fetchAndSaveVersion(versionUrl, "Version");
                     versionCls = new VersionCls();
                     versionCls.setAndroidVersionCls(settingsData.getAndroidVersion());
                     final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
                     final float localVersion = mPrefs.getFloat("VERSION", 1.0f);
                     final float versionNew = settingsData.getVersions().get(0).version;
                     if (versionNew > localVersion) {
-                        boolean deleted = configLoader.downloadAndSaveXml();
-                        if (deleted) {
+                        boolean saved = contentLoader.downloadAndSaveXml();
+                        if (saved) {
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                             editor.putFloat("VERSION", versionNew);
                             editor.commit();
@@ -1065,7 +1061,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     SplashAct.this.finish();
                 }
                 return true;
@@ -1122,7 +1118,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
                 if (adConfigbanner.getEnabled().equalsIgnoreCase("true")) {
                     try {
-                        prefUtilities.saveInPreferences("ADMOB_BANNER_ID", adConfigbanner.getAdId().trim());
+                        utilities.saveInPreferences("ADMOB_BANNER_ID", adConfigbanner.getAdId().trim());
                         AppConstants.bAdMobBannerActive = true;
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -1136,14 +1132,14 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
                 if (adConfiginterstitials.getEnabled().equalsIgnoreCase("true")) {
                     try {
-                        prefUtilities.saveInPreferences("ADMOB_INTERSTITIALS_ID", adConfiginterstitials.getAdId());
+                        utilities.saveInPreferences("ADMOB_INTERSTITIALS_ID", adConfiginterstitials.getAdId());
                         if (adConfiginterstitials.getEnabled().equalsIgnoreCase("true")) {
                             AppConstants.bAdMobInterstitialsActive = true;
                             AppConstants.bShowAdMobInterstitials = true;
                             if (adConfiginterstitials.getTimeLimit() != 0) {
                                 AppConstants.iAdsAfterTimeLimit = adConfiginterstitials.getTimeLimit();
                             }
-                            prefUtilities.saveInPreferences("ADMOB_INTERSTITIALS_ID", adConfiginterstitials.getAdId());
+                            utilities.saveInPreferences("ADMOB_INTERSTITIALS_ID", adConfiginterstitials.getAdId());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -1156,11 +1152,11 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
                 if (adConfignative.getEnabled().equalsIgnoreCase("true")) {
                     try {
-                        prefUtilities.saveInPreferences("ADMOB_NATIVE_ID", adConfignative.getAdId());
+                        utilities.saveInPreferences("ADMOB_NATIVE_ID", adConfignative.getAdId());
                         if (adConfignative.getEnabled().equalsIgnoreCase("true")) {
                             AppConstants.bAdMobInterstitialsActive = true;
                             AppConstants.bShowAdMobInterstitials = true;
-                            prefUtilities.saveInPreferences("ADMOB_NATIVE_ID", adConfignative.getAdId());
+                            utilities.saveInPreferences("ADMOB_NATIVE_ID", adConfignative.getAdId());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -1168,18 +1164,18 @@ public class SplashAct extends Activity implements PrivacyCallback {
                 }
             }
 
-            AdConfig advancenative = settingsData.getAdMobAppId();
-            if (advancenative != null) {
+            AdConfig adConfigAppId = settingsData.getAdMobAppId();
+            if (adConfigAppId != null) {
 
-                if (advancenative.getEnabled().equalsIgnoreCase("true")) {
-                    AppConstants.NATIVE_ADVANCE_REQUIRED = advancenative.getEnabled();
+                if (adConfigAppId.getEnabled().equalsIgnoreCase("true")) {
+                    AppConstants.NATIVE_ADVANCE_REQUIRED = adConfigAppId.getEnabled();
 
                 }
             }
 
-            if (advancenative != null) {
-                AppConstants.ADMOB_APP_UNIT_ID = advancenative.getAdId();
-                prefUtilities.saveInPreferences(AppConstants.ADMOB_APP_ID, advancenative.getAdId());
+            if (adConfigAppId != null) {
+                AppConstants.ADMOB_APP_UNIT_ID = adConfigAppId.getAdId();
+                utilities.saveInPreferences(AppConstants.ADMOB_APP_ID, adConfigAppId.getAdId());
             } else {
                 AppConstants.ADMOB_APP_UNIT_ID = getString(R.string.admob_ad_unit_id);
             }
@@ -1190,9 +1186,9 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
             }
         }
-        MyLog.d("AdMob Banner Id ", prefUtilities.getFromPreferences("ADMOB_BANNER_ID",""));
-        MyLog.d("AdMob Inter Id ", prefUtilities.getFromPreferences("ADMOB_INTERSTITIALS_ID",""));
-        MyLog.d("AdMob Inter Id ",prefUtilities.getFromPreferences("ADMOB_NATIVE_ID",""));
+        MyLog.d("AdMob Banner Id ", utilities.getFromPreferences("ADMOB_BANNER_ID",""));
+        MyLog.d("AdMob Inter Id ", utilities.getFromPreferences("ADMOB_INTERSTITIALS_ID",""));
+        MyLog.d("AdMob Inter Id ",utilities.getFromPreferences("ADMOB_NATIVE_ID",""));
     }
 
     private void saveGcmPrefs() {
@@ -1226,7 +1222,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
     public void registerDevice(Context context) {
         try {
-            String strScreenWidth, strScreenHeight, strTokenCode, strDeviceMnfc, strDeviceVersion, strModal, strAppVersion, strAppVersionName,
+            String strScreenWidth, strScreenHeight, strTokenCode, strDeviceMnfc, strDeviceVersion, strModel, strAppVersion, strAppVersionName,
                     strLastUsedWithin, strUniqueDeviceID, strUserName, strUserEmail, strcity, strURL;
             final Utilities localPrefs = new Utilities(context);
 
@@ -1285,7 +1281,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             strDeviceVersion = Build.VERSION.RELEASE;
 
             // get device model name
-            strModal = Build.MODEL;
+            strModel = Build.MODEL;
 
             final SimpleDateFormat mDataFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             mDataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -1328,7 +1324,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             localPrefs.saveInPreferences("USER_TOKEN", registrationToken);
 
             // set the required url for making request
-            strURL = "http://push-registry.example:82/api/Wine/SetTokenUserData?" + "Platform=Android&" + "ProductCode=" + Uri.encode(getString(R.string.application_product_code)) + "&" + "tokenCode=" + Uri.encode(strTokenCode) + "&" + "bIsDevelopment=false&" + "DeviseDetails=" + Uri.encode(strDeviceVersion) + "&" + "DeviceId=" + Uri.encode(strUniqueDeviceID) + "&" + "OSVersion=" + Uri.encode(strDeviceVersion) + "&" + "UserName=" + Uri.encode(strUserName) + "&" + "email=" + Uri.encode(strUserEmail) + "&" + "city=" + Uri.encode(strcity) + "&" + "LastUsedwithin=" + Uri.encode(strLastUsedWithin) + "&" + "Model=" + Uri.encode(strModal) + "&" + "AppVersionCode=" + Uri.encode(strAppVersionName) + "&" + "Manufacturer=" + Uri.encode(strDeviceMnfc) + "&" + "Brand=" + Uri.encode(strDeviceMnfc) + "&" + "AppVersion=" + Uri.encode(strAppVersion) + "&" + "ScreenWidth=" + Uri.encode(strScreenWidth) + "&" + "ScreenHeight=" + Uri.encode(strScreenHeight) + "&" + "Tags=" + Uri.encode(getString(R.string.wine_tags_all));
+            strURL = "http://push-registry.example:82/api/Wine/SetTokenUserData?" + "Platform=Android&" + "ProductCode=" + Uri.encode(getString(R.string.application_product_code)) + "&" + "tokenCode=" + Uri.encode(strTokenCode) + "&" + "bIsDevelopment=false&" + "DeviseDetails=" + Uri.encode(strDeviceVersion) + "&" + "DeviceId=" + Uri.encode(strUniqueDeviceID) + "&" + "OSVersion=" + Uri.encode(strDeviceVersion) + "&" + "UserName=" + Uri.encode(strUserName) + "&" + "email=" + Uri.encode(strUserEmail) + "&" + "city=" + Uri.encode(strcity) + "&" + "LastUsedwithin=" + Uri.encode(strLastUsedWithin) + "&" + "Model=" + Uri.encode(strModel) + "&" + "AppVersionCode=" + Uri.encode(strAppVersionName) + "&" + "Manufacturer=" + Uri.encode(strDeviceMnfc) + "&" + "Brand=" + Uri.encode(strDeviceMnfc) + "&" + "AppVersion=" + Uri.encode(strAppVersion) + "&" + "ScreenWidth=" + Uri.encode(strScreenWidth) + "&" + "ScreenHeight=" + Uri.encode(strScreenHeight) + "&" + "Tags=" + Uri.encode(getString(R.string.wine_tags_all));
             strURL = strURL.replaceAll(" ", "%20");
             localPrefs.saveInPreferences("USER_TOKEN", registrationToken);
             final String finalURL1 = strURL;
@@ -1372,8 +1368,8 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
     private void checkPrivacyPolicy() {
 
-        if (prefUtilities.isOnline()) {
-            boolean privacyAllowed = prefUtilities.getFromPreferences("PRIVACY_POLICY", false);
+        if (utilities.isOnline()) {
+            boolean privacyAllowed = utilities.getFromPreferences("PRIVACY_POLICY", false);
 
             if (!privacyAllowed && !PrivacyPolicyDialog.currentUrl.equalsIgnoreCase("")) {
                 PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog(this,this, this);
@@ -1388,7 +1384,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
     @Override
     public void onPrivacyAccepted() {
-        prefUtilities.saveInPreferences("PRIVACY_POLICY", true);
+        utilities.saveInPreferences("PRIVACY_POLICY", true);
         openHome();
         AnalyticsHelper.getInstance(this).TrackEvent("Privacy Policy", "Privacy Policy Permissions Accept", "Privacy Policy Accept", null);
     }
@@ -1400,7 +1396,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
         dataStore.setCategories(categoryModels);
         dataStore.setVideos(convertVideos(videoModels));
         dataStore.setWallpapers(convertWallpapers(wallpaperItems));
-        dataStore.setSubCategories(categoryModelsAlt);
+        dataStore.setSubCategories(subCategoryModels);
         final Intent intent = new Intent(SplashAct.this, HomeAct.class);
 
 
@@ -1435,7 +1431,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
     }
 
     private void initGcmAndContinue() {
-        boolean isOnline = prefUtilities.isOnline();
+        boolean isOnline = utilities.isOnline();
 
         if (isOnline) {
 
@@ -1443,7 +1439,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             try {
                 registerDevice(this);
 
-                final long interval = System.currentTimeMillis() - prefUtilities.getFromPreferences(AppConstants.TOKEN_REGISTRATION_TIME, 0L);
+                final long interval = System.currentTimeMillis() - utilities.getFromPreferences(AppConstants.TOKEN_REGISTRATION_TIME, 0L);
 
                 if (interval > (24 * 60 * 60 * 1000)) {
                     registerDevice(this);
