@@ -60,7 +60,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
     Context context;
     Utilities utilities;
     static ArrayList<CategoryModelClass> categories = new ArrayList<>();
-    AppDataStore dataSource;
+    AppDataStore dataStore;
 
     Intent launchIntent;
 
@@ -122,7 +122,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
         return alAudio;
     }
 
-    private void buildHomeItems(String subCategory, int index) {
+    private void buildHomeItems(String category, int index) {
         if (AppDataStore.getAudioItems() != null) { // when audio List available
             String selectedLang = languageUtil.getLanguageSavedName();
 
@@ -141,7 +141,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
             homeItems.add(itemFavourite);
 
             for (int i = 0; i < categories.size(); i++) {
-                if (categories.get(i).getTitle().equalsIgnoreCase(subCategory) || categories.get(i).getType().equalsIgnoreCase("Album")) {
+                if (categories.get(i).getTitle().equalsIgnoreCase(category) || categories.get(i).getType().equalsIgnoreCase("Album")) {
                     continue;
                 }
 
@@ -237,8 +237,8 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
             if (getIntent().hasExtra("NOTIFICATION_CLICK") && getIntent().getExtras().getBoolean("NOTIFICATION_CLICK")) {//From Notification
                 intent.putExtra("NOTIFICATION_CLICK", getIntent().getExtras().getBoolean("NOTIFICATION_CLICK"));
             }
-            intent.putParcelableArrayListExtra("SUB_CATEGORY_LIST", filterCategoriesByGroup(categories.get(position).getTitle(), AppDataStore.getSubCategories()));
-            intent.putExtra("CATEGORY_NAME", languageUtil.getLanguageSavedName().equalsIgnoreCase("Marathi") ? categories.get(position).getTitleMarathi() : categories.get(position).getTitle());
+            intent.putParcelableArrayListExtra(SubCategoryAct.SUB_CATEGORY_LIST_EXTRA, filterCategoriesByGroup(categories.get(position).getTitle(), AppDataStore.getSubCategories()));
+            intent.putExtra(SubCategoryAct.CATEGORY_NAME_EXTRA, languageUtil.getLanguageSavedName().equalsIgnoreCase("Marathi") ? categories.get(position).getTitleMarathi() : categories.get(position).getTitle());
             startActivity(intent);
         } else if (categories.get(position).getType().equalsIgnoreCase("Ringtone")) {
             SongListPagerFragment.CallerTune = true;
@@ -686,11 +686,11 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
         launchIntent = getIntent();
         languageUtil = new LanguageUtil(this);
 
-        dataSource = AppDataStore.getInstance();
+        dataStore = AppDataStore.getInstance();
         utilities = new Utilities(context);
 
-        if (dataSource.getCategories() != null)
-            categories = dataSource.getCategories();
+        if (dataStore.getCategories() != null)
+            categories = dataStore.getCategories();
 
         if (AppDataStore.getAudioItems() != null)
             allAudios = AppDataStore.getAudioItems();
@@ -896,11 +896,11 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
         return -1;
     }
 
-    public ArrayList<CategoryModelClass> filterCategoriesByGroup(String group, ArrayList<CategoryModelClass> categories1) {
+    public ArrayList<CategoryModelClass> filterCategoriesByGroup(String group, ArrayList<CategoryModelClass> subCategories) {
         ArrayList<CategoryModelClass> alCategories = new ArrayList<>();
-        for (int i = 0; i < categories1.size(); i++) {
-            if (categories1.get(i).getCategory().equalsIgnoreCase(group)) {
-                alCategories.add(categories1.get(i));
+        for (int i = 0; i < subCategories.size(); i++) {
+            if (subCategories.get(i).getCategory().equalsIgnoreCase(group)) {
+                alCategories.add(subCategories.get(i));
             }
         }
         return alCategories;
@@ -981,10 +981,10 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int arg0) {
+                    public void onAdFailedToLoad(int errorCode) {
                         restartAdTimer();
                         BaseAct.bShowAds = true;
-                        AnalyticsHelper.getInstance(HomeAct.this).TrackEvent("Home Screen Interstitial Ads", "Home Screen Interstitial AdFailedToLoad : " + arg0, "Admob Interstitial AdFailedToLoad : " + arg0, null);
+                        AnalyticsHelper.getInstance(HomeAct.this).TrackEvent("Home Screen Interstitial Ads", "Home Screen Interstitial AdFailedToLoad : " + errorCode, "Admob Interstitial AdFailedToLoad : " + errorCode, null);
                     }
 
                     @Override
