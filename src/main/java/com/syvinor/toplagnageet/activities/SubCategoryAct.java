@@ -153,26 +153,26 @@ public class SubCategoryAct extends AppCompatActivity {
             if (homeItems != null)
                 homeItems.clear();
             //menu
-            HomeItemCls item1 = new HomeItemCls();
+            HomeItemCls itemMenu = new HomeItemCls();
 
-            item1.setStrTitleText((LanguageSelected.equalsIgnoreCase("Marathi") ?
+            itemMenu.setStrTitleText((LanguageSelected.equalsIgnoreCase("Marathi") ?
                     "मेनू" : "Menu"));
-            homeItems.add(item1);
-            //selected artist
-            HomeItemCls item_Sel_Artist = new HomeItemCls();
+            homeItems.add(itemMenu);
+            //selected category
+            HomeItemCls itemSelectedCategory = new HomeItemCls();
 
             if(LanguageSelected.equalsIgnoreCase("Marathi"))
             {
-                item_Sel_Artist.setStrTitleText(songListItemTextMarathi);
+                itemSelectedCategory.setStrTitleText(songListItemTextMarathi);
             }
             else
             {
-                item_Sel_Artist.setStrTitleText(songListItemText);
+                itemSelectedCategory.setStrTitleText(songListItemText);
             }
-            item_Sel_Artist.setItemActivity(SongListAct.class);
-            item_Sel_Artist.setItemFragment(SongListFragment.class);
-            item_Sel_Artist.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(), songListItemText));
-            homeItems.add(item_Sel_Artist);
+            itemSelectedCategory.setItemActivity(SongListAct.class);
+            itemSelectedCategory.setItemFragment(SongListFragment.class);
+            itemSelectedCategory.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(), songListItemText));
+            homeItems.add(itemSelectedCategory);
 
 
 
@@ -187,52 +187,52 @@ public class SubCategoryAct extends AppCompatActivity {
             }
 
             //setting
-            HomeItemCls item4 = new HomeItemCls();
-            item4.setStrTitleText((LanguageSelected.equalsIgnoreCase("Marathi") ?
+            HomeItemCls itemSetting = new HomeItemCls();
+            itemSetting.setStrTitleText((LanguageSelected.equalsIgnoreCase("Marathi") ?
                     "सेटिंग" : "Setting"));
-            item4.setSettingRequired(true);
-            homeItems.add(item4);
+            itemSetting.setSettingRequired(true);
+            homeItems.add(itemSetting);
 
             //favroate
-            HomeItemCls item2_fav = new HomeItemCls();
+            HomeItemCls itemFavourite = new HomeItemCls();
 
             if(LanguageSelected.equalsIgnoreCase("Marathi"))
             {
-                item2_fav.setStrTitleText("माझे आवडते");
+                itemFavourite.setStrTitleText("माझे आवडते");
             }
             else
             {
-                item2_fav.setStrTitleText("Favourite");
+                itemFavourite.setStrTitleText("Favourite");
             }
-            item2_fav.setItemActivity(FavouriteListActivity.class);
-            item2_fav.setItemFragment(FavouriteListFragment.class);
-            homeItems.add(item2_fav);
+            itemFavourite.setItemActivity(FavouriteListActivity.class);
+            itemFavourite.setItemFragment(FavouriteListFragment.class);
+            homeItems.add(itemFavourite);
 
             //share app
-            HomeItemCls item3 = new HomeItemCls();
+            HomeItemCls itemShare = new HomeItemCls();
 
             if(LanguageSelected.equalsIgnoreCase("Marathi"))
             {
-                item3.setStrTitleText("शेयर");
+                itemShare.setStrTitleText("शेयर");
             }
             else
             {
-                item3.setStrTitleText("Share");
+                itemShare.setStrTitleText("Share");
             }
-            item3.setShareAppRequired(true);
-            homeItems.add(item3);
+            itemShare.setShareAppRequired(true);
+            homeItems.add(itemShare);
 
 
             //about-us
-            HomeItemCls item5 = new HomeItemCls();
+            HomeItemCls itemAbout = new HomeItemCls();
 
-            item5.setStrTitleText(LanguageSelected.equalsIgnoreCase("Marathi") ?
+            itemAbout.setStrTitleText(LanguageSelected.equalsIgnoreCase("Marathi") ?
                     "आमच्या विषयी"
                     : "About Us");
 
-            item5.setItemActivity(AboutUsAct.class);
-            item5.setItemFragment(AboutUsFragment.class);
-            homeItems.add(item5);
+            itemAbout.setItemActivity(AboutUsAct.class);
+            itemAbout.setItemFragment(AboutUsFragment.class);
+            homeItems.add(itemAbout);
 
             openBaseActivity(itemposition);
         }
@@ -293,28 +293,28 @@ public class SubCategoryAct extends AppCompatActivity {
             if (homeItems != null)
                 homeItems.clear();
             //menu
-            HomeItemCls item1 = new HomeItemCls();
+            HomeItemCls itemMenu = new HomeItemCls();
 
-            item1.setStrTitleText((LanguageSelected.equalsIgnoreCase("Marathi") ?
+            itemMenu.setStrTitleText((LanguageSelected.equalsIgnoreCase("Marathi") ?
                     "मेनू" : "Menu"));
-            homeItems.add(item1);
-            //selected artist
-            HomeItemCls item_Sel_Artist = new HomeItemCls();
+            homeItems.add(itemMenu);
+            //selected category
+            HomeItemCls itemSelectedCategory = new HomeItemCls();
 
             if(LanguageSelected.equalsIgnoreCase("Marathi"))
             {
-                item_Sel_Artist.setStrTitleText(SongListPagerItemTextMarathi);
+                itemSelectedCategory.setStrTitleText(SongListPagerItemTextMarathi);
             }
             else
             {
-                item_Sel_Artist.setStrTitleText(SongListPagerItemText);
+                itemSelectedCategory.setStrTitleText(SongListPagerItemText);
             }
-            item_Sel_Artist.setItemActivity(SongListPagerAct.class);
-            item_Sel_Artist.setItemFragment(SongListPagerFragment.class);
+            itemSelectedCategory.setItemActivity(SongListPagerAct.class);
+            itemSelectedCategory.setItemFragment(SongListPagerFragment.class);
 
-            item_Sel_Artist.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(),  SongListPagerItemText));
+            itemSelectedCategory.setAlAudio(filterAudiosByCategory(mediaData.getAudioItems(),  SongListPagerItemText));
 
-            homeItems.add(item_Sel_Artist);
+            homeItems.add(itemSelectedCategory);
 
             for (int j = 0; j < subCategories.size(); j++) {
                 if(!subCategories.get(j).getTitle().equalsIgnoreCase(SongListPagerItemText)
@@ -327,11 +327,11 @@ public class SubCategoryAct extends AppCompatActivity {
             }
 
             //setting
-            HomeItemCls item4 = new HomeItemCls();
-            item4.setStrTitleText((LanguageSelected.equalsIgnoreCase("Marathi") ?
+            HomeItemCls itemSetting = new HomeItemCls();
+            itemSetting.setStrTitleText((LanguageSelected.equalsIgnoreCase("Marathi") ?
                     "सेटिंग" : "Setting"));
-            item4.setSettingRequired(true);
-            homeItems.add(item4);
+            itemSetting.setSettingRequired(true);
+            homeItems.add(itemSetting);
 
             //language
             if(AppConstants.isLanguageSelectionRequired)
@@ -345,19 +345,19 @@ public class SubCategoryAct extends AppCompatActivity {
             }
 
             //favroate
-            HomeItemCls tabFavroate = new HomeItemCls();
+            HomeItemCls tabFavourite = new HomeItemCls();
 
             if(LanguageSelected.equalsIgnoreCase("Marathi"))
             {
-                tabFavroate.setStrTitleText("माझे आवडते");
+                tabFavourite.setStrTitleText("माझे आवडते");
             }
             else
             {
-                tabFavroate.setStrTitleText("Favourite");
+                tabFavourite.setStrTitleText("Favourite");
             }
-            tabFavroate.setItemActivity(FavouriteListActivity.class);
-            tabFavroate.setItemFragment(FavouriteListFragment.class);
-            homeItems.add(tabFavroate);
+            tabFavourite.setItemActivity(FavouriteListActivity.class);
+            tabFavourite.setItemFragment(FavouriteListFragment.class);
+            homeItems.add(tabFavourite);
 
             //share
             HomeItemCls tabShare = new HomeItemCls();
@@ -390,11 +390,11 @@ public class SubCategoryAct extends AppCompatActivity {
             if (homeItems != null)
                 homeItems.clear();
             //menu
-            HomeItemCls item1 = new HomeItemCls();
+            HomeItemCls itemMenu = new HomeItemCls();
 
-            item1.setStrTitleText((LanguageSelected.equalsIgnoreCase("Marathi") ?
+            itemMenu.setStrTitleText((LanguageSelected.equalsIgnoreCase("Marathi") ?
                     "मेनू" : "Menu"));
-            homeItems.add(item1);
+            homeItems.add(itemMenu);
             //selected video category
             HomeItemCls itemSelectedVideoCategory = new HomeItemCls();
 
