@@ -1024,7 +1024,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 
     public void showRateDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        builder.setTitle("" + getString(getApplicationInfo().labelRes));
+        builder.setTitle(getString(getApplicationInfo().labelRes));
         builder.setMessage("Are you sure you want to exit?");
         builder.setPositiveButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -1054,7 +1054,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
     public void showExitConfirmDialog() {
         ContextThemeWrapper themedContext = new ContextThemeWrapper(context, android.R.style.Theme_DeviceDefault);
         AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
-        builder.setTitle("" + getString(getApplicationInfo().labelRes));
+        builder.setTitle(getString(getApplicationInfo().labelRes));
 
         builder.setMessage("Are you sure you want to exit?")
                 // Add action buttons

@@ -518,7 +518,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
         BaseEnt baseEnt = new BaseEnt();
 
         baseEnt.res_layout_base_screen = R.layout.base_screen;
-        baseEnt.strBaseTitle = "" + context.getString(R.string.app_name);
+        baseEnt.strBaseTitle = context.getString(R.string.app_name);
         baseEnt.res_drawable_base_logo = R.drawable.top_logo;
         baseEnt.res_id_toolbar = R.id.xtoolbar;
         baseEnt.res_drawable_menu_icon = R.drawable.menu;
