@@ -1283,9 +1283,9 @@ public class SplashAct extends Activity implements PrivacyCallback {
             // get device model name
             strModel = Build.MODEL;
 
-            final SimpleDateFormat mDataFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-            mDataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            final String format = mDataFormat.format(new Date());
+            final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            final String format = dateFormat.format(new Date());
             final String subStr = format.substring(0, format.length() - 8);
             strLastUsedWithin = subStr + "000Z";
             try {
@@ -1327,7 +1327,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             strURL = "http://push-registry.example:82/api/Wine/SetTokenUserData?" + "Platform=Android&" + "ProductCode=" + Uri.encode(getString(R.string.application_product_code)) + "&" + "tokenCode=" + Uri.encode(strTokenCode) + "&" + "bIsDevelopment=false&" + "DeviseDetails=" + Uri.encode(strDeviceVersion) + "&" + "DeviceId=" + Uri.encode(strUniqueDeviceID) + "&" + "OSVersion=" + Uri.encode(strDeviceVersion) + "&" + "UserName=" + Uri.encode(strUserName) + "&" + "email=" + Uri.encode(strUserEmail) + "&" + "city=" + Uri.encode(strcity) + "&" + "LastUsedwithin=" + Uri.encode(strLastUsedWithin) + "&" + "Model=" + Uri.encode(strModel) + "&" + "AppVersionCode=" + Uri.encode(strAppVersionName) + "&" + "Manufacturer=" + Uri.encode(strDeviceMnfc) + "&" + "Brand=" + Uri.encode(strDeviceMnfc) + "&" + "AppVersion=" + Uri.encode(strAppVersion) + "&" + "ScreenWidth=" + Uri.encode(strScreenWidth) + "&" + "ScreenHeight=" + Uri.encode(strScreenHeight) + "&" + "Tags=" + Uri.encode(getString(R.string.wine_tags_all));
             strURL = strURL.replaceAll(" ", "%20");
             localPrefs.saveInPreferences("USER_TOKEN", registrationToken);
-            final String finalURL1 = strURL;
+            final String finalUrl = strURL;
             new Thread(new Runnable() {
 
                 @Override
@@ -1336,7 +1336,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
                     try {
 
-                        URL url = new URL(finalURL1);
+                        URL url = new URL(finalUrl);
                         URLConnection urlConnection = url.openConnection();
                         System.setProperty("http.keepAlive", "false");
                         urlConnection.connect();
