@@ -66,8 +66,6 @@ public class ContentLoader {
 
     public ContentResponse loadContent(){
         try {
-            String jss = jsonFileName;
-
             File file = new File (downloadHelper.getStrDefaultFolder()+jsonFileName);
             if(!file.exists()){
                 Boolean checkSdCard = Environment.getExternalStorageState().equals(
@@ -208,7 +206,6 @@ public class ContentLoader {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setDateFormat("M/d/yy hh:mm a");
         Gson gson = gsonBuilder.create();
-        new Exception("parseArticles Exception");
 
         ContentResponse contentResponse = null;
         String strJSON;
@@ -234,7 +231,6 @@ public class ContentLoader {
         }
         else{
             // Local Json Parsing;
-            File external = Environment.getExternalStorageDirectory();
             File file = new File (downloadHelper.getStrDefaultFolder()+jsonFileName);
             if(file.exists()){
                 InputStream isJSON = null;
@@ -319,8 +315,6 @@ public class ContentLoader {
 
     public ContentResponse loadContentFromInternal(String json_url, String json_file_name) throws Exception{
         ContentResponse contentResponse = new ContentResponse();
-        ArrayList<AudioModelClass> audioAlbums = new ArrayList<AudioModelClass>();
-        ArrayList<MoreAppsModelClass> moreAppsList = new ArrayList<MoreAppsModelClass>();
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setDateFormat("M/d/yy hh:mm a");
         Gson gson = gsonBuilder.create();
@@ -395,7 +389,6 @@ public class ContentLoader {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setDateFormat("M/d/yy hh:mm a");
         Gson gson = gsonBuilder.create();
-        new Exception("parseArticles Exception");
 
         ContentResponse contentResponse = null;
         String strJSON;
