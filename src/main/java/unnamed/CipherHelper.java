@@ -66,8 +66,7 @@ public class CipherHelper {
     }
 
     public Key getShortSecretKey() {
-        Key key = new SecretKeySpec(getPackageKeyBytes(), "AES");
-        return key;
+        return new SecretKeySpec(getPackageKeyBytes(), "AES");
     }
 
     public String decrypt(String message) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException{
@@ -75,14 +74,12 @@ public class CipherHelper {
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, getSecretKey());
         byte[] original = cipher.doFinal(mes);
-        String originalString = new String(original);
 
-        return originalString;
+        return new String(original);
     }
 
     public Key getSecretKey() {
-        Key key = new SecretKeySpec(getKeyBytes(), "AES");
-        return key;
+        return new SecretKeySpec(getKeyBytes(), "AES");
     }
 
     /**
