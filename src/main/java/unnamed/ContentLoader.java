@@ -122,8 +122,7 @@ public class ContentLoader {
 
         File file = new File (downloadHelper.getStrDefaultFolder()+json_file_name);
         if(file.exists()){
-            InputStream isJSON = null;
-            isJSON = new FileInputStream(file);
+            InputStream isJSON = new FileInputStream(file);
             String strJSON = readStreamToString(isJSON);
             strJSON = cipherHelper.decrypt(strJSON);
             contentResponse = gson.fromJson(strJSON, ContentResponse.class);
@@ -233,8 +232,7 @@ public class ContentLoader {
             // Local Json Parsing;
             File file = new File (downloadHelper.getStrDefaultFolder()+jsonFileName);
             if(file.exists()){
-                InputStream isJSON = null;
-                isJSON = new FileInputStream(file);
+                InputStream isJSON = new FileInputStream(file);
                 String strJSON1 = readStreamToString(isJSON);
                 strJSON1 = cipherHelper.decrypt(strJSON1);
                 contentResponse = gson.fromJson(strJSON1, ContentResponse.class);
@@ -320,8 +318,7 @@ public class ContentLoader {
         Gson gson = gsonBuilder.create();
         File file = new File(context.getFilesDir() + File.separator + json_file_name);
         if(file.exists()){
-            InputStream isJSON = null;
-            isJSON = new FileInputStream(file);
+            InputStream isJSON = new FileInputStream(file);
             String strJSON = readStreamToString(isJSON);
 
 
