@@ -172,11 +172,11 @@ public class ContentLoader {
         OutputStream output = null;
         MyLog.w("writing file", fileName + ":" + fileName);
         try {
-            File wallpaperDirectory = new File(
+            File defaultFolder = new File(
                     new DownloadHelper(context).getStrDefaultFolder());
             // create directory if it doesn't exist
-            if (!wallpaperDirectory.exists()) {
-                wallpaperDirectory.mkdirs();
+            if (!defaultFolder.exists()) {
+                defaultFolder.mkdirs();
             }
 
             File filePath = new File(new DownloadHelper(context)
@@ -233,9 +233,9 @@ public class ContentLoader {
             File file = new File (downloadHelper.getStrDefaultFolder()+jsonFileName);
             if(file.exists()){
                 InputStream isJSON = new FileInputStream(file);
-                String strJSON1 = readStreamToString(isJSON);
-                strJSON1 = cipherHelper.decrypt(strJSON1);
-                contentResponse = gson.fromJson(strJSON1, ContentResponse.class);
+                String strSavedJSON = readStreamToString(isJSON);
+                strSavedJSON = cipherHelper.decrypt(strSavedJSON);
+                contentResponse = gson.fromJson(strSavedJSON, ContentResponse.class);
             }
             else{
                 MyLog.e("parseArticles : ", "File Not Found");
@@ -276,10 +276,10 @@ public class ContentLoader {
         AssetManager assetManager = context.getAssets();
 
         String destinationPath = downloadHelper.getStrDefaultFolder() + fileName;
-        File wallpaperDirectory = new File(
+        File defaultFolder = new File(
                 downloadHelper.getStrDefaultFolder() + "/");
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        if (!defaultFolder.exists()) {
+            defaultFolder.mkdirs();
         }
         InputStream in = null;
         OutputStream out = null;
@@ -328,9 +328,9 @@ public class ContentLoader {
                     e.printStackTrace();
                 }
 
-            ContentResponse contentResponse1 = gson.fromJson(strJSON, ContentResponse.class);
-            ArrayList<AudioModelClass> audios = contentResponse1.getAudio();
-            ArrayList<MoreAppsModelClass> moreApps = contentResponse1.getMoreApps();
+            ContentResponse savedResponse = gson.fromJson(strJSON, ContentResponse.class);
+            ArrayList<AudioModelClass> audios = savedResponse.getAudio();
+            ArrayList<MoreAppsModelClass> moreApps = savedResponse.getMoreApps();
 
 
             contentResponse.setAudio(audios);
@@ -350,7 +350,7 @@ public class ContentLoader {
         MyLog.d("TAG", "copyFileFromAssetsToInternalStorage started copying file from assets");
 
         try {
-            BufferedWriter csvWriter = new BufferedWriter(new FileWriter(
+            BufferedWriter jsonWriter = new BufferedWriter(new FileWriter(
                     new File(context.getFilesDir() + File.separator + fileName)));
             InputStream in = context.getAssets().open(fileName);
             String jsonFile = readStreamToString(in);
@@ -362,8 +362,8 @@ public class ContentLoader {
                 e.printStackTrace();
             }
 
-            csvWriter.write(jsonFile);
-            csvWriter.close();
+            jsonWriter.write(jsonFile);
+            jsonWriter.close();
 
             FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             outputStream.write(jsonFile.getBytes());
