@@ -244,7 +244,7 @@ public class ContentLoader {
         return contentResponse;
     }
 
-    public boolean downloadAndSaveXml() {
+    public boolean downloadAndSaveJson() {
         try {
             URL url = new URL(jsonUrl);
             URLConnection connection = url.openConnection();

@@ -48,7 +48,7 @@ public class ContentLoaderTest {
         ContentResponse version = loader.fetchAndSaveVersion(context.getString(R.string.strVerXMLURL), "Version");
         assertEquals(2.0f, version.getVersions().get(0).version, 0f);
 
-        assertTrue(loader.downloadAndSaveXml());
+        assertTrue(loader.downloadAndSaveJson());
         assertEquals("the server's copy replaced the cache", 82, loader.loadContent().getAudio().size());
     }
 

@@ -990,7 +990,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
                     final float localVersion = mPrefs.getFloat("VERSION", 1.0f);
                     final float versionNew = settingsData.getVersions().get(0).version;
                     if (versionNew > localVersion) {
-                        boolean deleted = configLoader.downloadAndSaveXml();
+                        boolean deleted = configLoader.downloadAndSaveJson();
                         if (deleted) {
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                             editor.putFloat("VERSION", versionNew);
