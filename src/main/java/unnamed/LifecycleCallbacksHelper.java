@@ -16,7 +16,7 @@ public class LifecycleCallbacksHelper {
 
     public LifecycleCallbacksHelper(Context context) {
         application = (Application) context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             registrar = new LifecycleRegistrar(application);
     }
 
@@ -38,14 +38,14 @@ public class LifecycleCallbacksHelper {
             this.application = application;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private void unregisterAll() {
             for (Application.ActivityLifecycleCallbacks callback : registeredCallbacks) {
                 application.unregisterActivityLifecycleCallbacks(callback);
             }
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private boolean registerListener(final LifecycleListener listener) {
             if (application != null) {
                 Application.ActivityLifecycleCallbacks callback = new Application.ActivityLifecycleCallbacks() {
