@@ -66,8 +66,6 @@ public class ContentLoader {
 
     public ContentResponse loadContent(){
         try {
-            String jss = jsonFileName;
-
             File file = new File (downloadHelper.getStrDefaultFolder()+jsonFileName);
             if(!file.exists()){
                 Boolean checkSdCard = Environment.getExternalStorageState().equals(
@@ -124,8 +122,7 @@ public class ContentLoader {
 
         File file = new File (downloadHelper.getStrDefaultFolder()+json_file_name);
         if(file.exists()){
-            InputStream isJSON = null;
-            isJSON = new FileInputStream(file);
+            InputStream isJSON = new FileInputStream(file);
             String strJSON = readStreamToString(isJSON);
             strJSON = cipherHelper.decrypt(strJSON);
             contentResponse = gson.fromJson(strJSON, ContentResponse.class);
@@ -175,11 +172,11 @@ public class ContentLoader {
         OutputStream output = null;
         MyLog.w("writing file", fileName + ":" + fileName);
         try {
-            File wallpaperDirectory = new File(
+            File defaultFolder = new File(
                     new DownloadHelper(context).getStrDefaultFolder());
             // create directory if it doesn't exist
-            if (!wallpaperDirectory.exists()) {
-                wallpaperDirectory.mkdirs();
+            if (!defaultFolder.exists()) {
+                defaultFolder.mkdirs();
             }
 
             File filePath = new File(new DownloadHelper(context)
@@ -208,7 +205,6 @@ public class ContentLoader {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setDateFormat("M/d/yy hh:mm a");
         Gson gson = gsonBuilder.create();
-        new Exception("parseArticles Exception");
 
         ContentResponse contentResponse = null;
         String strJSON;
@@ -234,14 +230,12 @@ public class ContentLoader {
         }
         else{
             // Local Json Parsing;
-            File external = Environment.getExternalStorageDirectory();
             File file = new File (downloadHelper.getStrDefaultFolder()+jsonFileName);
             if(file.exists()){
-                InputStream isJSON = null;
-                isJSON = new FileInputStream(file);
-                String strJSON1 = readStreamToString(isJSON);
-                strJSON1 = cipherHelper.decrypt(strJSON1);
-                contentResponse = gson.fromJson(strJSON1, ContentResponse.class);
+                InputStream isJSON = new FileInputStream(file);
+                String strSavedJSON = readStreamToString(isJSON);
+                strSavedJSON = cipherHelper.decrypt(strSavedJSON);
+                contentResponse = gson.fromJson(strSavedJSON, ContentResponse.class);
             }
             else{
                 MyLog.e("parseArticles : ", "File Not Found");
@@ -250,7 +244,7 @@ public class ContentLoader {
         return contentResponse;
     }
 
-    public boolean downloadAndSaveXml() {
+    public boolean downloadAndSaveJson() {
         try {
             URL url = new URL(jsonUrl);
             URLConnection connection = url.openConnection();
@@ -282,10 +276,10 @@ public class ContentLoader {
         AssetManager assetManager = context.getAssets();
 
         String destinationPath = downloadHelper.getStrDefaultFolder() + fileName;
-        File wallpaperDirectory = new File(
+        File defaultFolder = new File(
                 downloadHelper.getStrDefaultFolder() + "/");
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        if (!defaultFolder.exists()) {
+            defaultFolder.mkdirs();
         }
         InputStream in = null;
         OutputStream out = null;
@@ -319,15 +313,12 @@ public class ContentLoader {
 
     public ContentResponse loadContentFromInternal(String json_url, String json_file_name) throws Exception{
         ContentResponse contentResponse = new ContentResponse();
-        ArrayList<AudioModelClass> audioAlbums = new ArrayList<AudioModelClass>();
-        ArrayList<MoreAppsModelClass> moreAppsList = new ArrayList<MoreAppsModelClass>();
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setDateFormat("M/d/yy hh:mm a");
         Gson gson = gsonBuilder.create();
         File file = new File(context.getFilesDir() + File.separator + json_file_name);
         if(file.exists()){
-            InputStream isJSON = null;
-            isJSON = new FileInputStream(file);
+            InputStream isJSON = new FileInputStream(file);
             String strJSON = readStreamToString(isJSON);
 
 
@@ -337,9 +328,9 @@ public class ContentLoader {
                     e.printStackTrace();
                 }
 
-            ContentResponse contentResponse1 = gson.fromJson(strJSON, ContentResponse.class);
-            ArrayList<AudioModelClass> audios = contentResponse1.getAudio();
-            ArrayList<MoreAppsModelClass> moreApps = contentResponse1.getMoreApps();
+            ContentResponse savedResponse = gson.fromJson(strJSON, ContentResponse.class);
+            ArrayList<AudioModelClass> audios = savedResponse.getAudio();
+            ArrayList<MoreAppsModelClass> moreApps = savedResponse.getMoreApps();
 
 
             contentResponse.setAudio(audios);
@@ -359,7 +350,7 @@ public class ContentLoader {
         MyLog.d("TAG", "copyFileFromAssetsToInternalStorage started copying file from assets");
 
         try {
-            BufferedWriter csvWriter = new BufferedWriter(new FileWriter(
+            BufferedWriter jsonWriter = new BufferedWriter(new FileWriter(
                     new File(context.getFilesDir() + File.separator + fileName)));
             InputStream in = context.getAssets().open(fileName);
             String jsonFile = readStreamToString(in);
@@ -371,8 +362,8 @@ public class ContentLoader {
                 e.printStackTrace();
             }
 
-            csvWriter.write(jsonFile);
-            csvWriter.close();
+            jsonWriter.write(jsonFile);
+            jsonWriter.close();
 
             FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             outputStream.write(jsonFile.getBytes());
@@ -395,7 +386,6 @@ public class ContentLoader {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setDateFormat("M/d/yy hh:mm a");
         Gson gson = gsonBuilder.create();
-        new Exception("parseArticles Exception");
 
         ContentResponse contentResponse = null;
         String strJSON;

@@ -986,7 +986,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
                     final float localVersion = mPrefs.getFloat("VERSION", 1.0f);
                     final float versionNew = settingsData.getVersions().get(0).version;
                     if (versionNew > localVersion) {
-                        boolean saved = contentLoader.downloadAndSaveXml();
+                        boolean saved = contentLoader.downloadAndSaveJson();
                         if (saved) {
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                             editor.putFloat("VERSION", versionNew);
