@@ -132,7 +132,7 @@ public class PlayerAct extends AppCompatActivity {
 							public void run() {
 								if(mUtilities.getFromPreferences("ADS_COUNT_INTERSTITIAL",0) + 1
 										>= AppConstants.iAdsAfterClickCount) {
-									PlayerAct.this.setResult(105);
+									PlayerAct.this.setResult(AppConstants.RESULT_SHOW_INTERSTITIAL);
 								}
 								PlayerAct.this.finish();
 							}
@@ -162,7 +162,7 @@ public class PlayerAct extends AppCompatActivity {
 							public void run() {
 								if(mUtilities.getFromPreferences("ADS_COUNT_INTERSTITIAL",0) + 1
 										>= AppConstants.iAdsAfterClickCount) {
-									PlayerAct.this.setResult(105);
+									PlayerAct.this.setResult(AppConstants.RESULT_SHOW_INTERSTITIAL);
 								}
 								PlayerAct.this.finish();
 							}
@@ -410,7 +410,7 @@ public class PlayerAct extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				PlayerAct.this.setResult(102);
+				PlayerAct.this.setResult(AppConstants.RESULT_PREVIOUS_CLICKED);
 				onBackPressed();
 			}
 		});
@@ -418,7 +418,7 @@ public class PlayerAct extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				PlayerAct.this.setResult(101);
+				PlayerAct.this.setResult(AppConstants.RESULT_PLAY_PAUSE_CLICKED);
 				onBackPressed();
 			}
 		});
@@ -426,21 +426,21 @@ public class PlayerAct extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				PlayerAct.this.setResult(103);
+				PlayerAct.this.setResult(AppConstants.RESULT_NEXT_CLICKED);
 				onBackPressed();
 			}
 		});
 		ivDownload.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PlayerAct.this.setResult(104);
+				PlayerAct.this.setResult(AppConstants.RESULT_DOWNLOAD_CLICKED);
 				onBackPressed();
 			}
 		});
 		ivRepeat.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PlayerAct.this.setResult(106);
+				PlayerAct.this.setResult(AppConstants.RESULT_REPEAT);
 				onBackPressed();
 			}
 		});
