@@ -63,7 +63,7 @@ public class PlayerAct extends AppCompatActivity {
 
 	Context context = this;
 
-	public static void initBaseEnt(PlayerEnt entity) {
+	public static void initPlayerEnt(PlayerEnt entity) {
 		playerEnt = entity;
 	}
 

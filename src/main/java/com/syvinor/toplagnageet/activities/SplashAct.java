@@ -618,7 +618,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
         playerEnt.nativeAdvanceEnt.contentad_logo = R.id.contentad_logo;
         playerEnt.nativeAdvanceEnt.contentad_advertiser = R.id.contentad_advertiser;
 
-        PlayerAct.initBaseEnt(playerEnt);
+        PlayerAct.initPlayerEnt(playerEnt);
     }
 
 
