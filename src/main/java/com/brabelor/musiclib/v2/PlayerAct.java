@@ -44,8 +44,8 @@ import java.util.List;
 public class PlayerAct extends AppCompatActivity {
 	public static boolean bPlayerVisible;
 
-	private Runnable notification1;
-	int res_id = 0;
+	private Runnable seekbarUpdater;
+	int res_drawable_repeat = 0;
 
 	private ImageView ivPlayPause,ivRepeat;
 	private TextView tvCurrentTime, tvTotalTime;
@@ -85,7 +85,7 @@ public class PlayerAct extends AppCompatActivity {
 			strSongTitle = bundle.getString("SONG_TITLE");
 		}
 		if (bundle.containsKey("REPEAT_IMAGE")) {
-			res_id = bundle.getInt("REPEAT_IMAGE");
+			res_drawable_repeat = bundle.getInt("REPEAT_IMAGE");
 		}
 		if (strSongTitle != null) {
 			mUtilities.showToast(strSongTitle);
@@ -98,17 +98,17 @@ public class PlayerAct extends AppCompatActivity {
 			String nativeAdsId = mUtilities.getFromPreferences("ADMOB_NATIVE_ID",AppConstants.ADMOB_NATIVE_AD_UNIT_ID);
 			if(nativeAdsId != null) {
 				AdSize adSize = new AdSize(300,250);
-				NativeExpressAdView lArgeNativeAd = new NativeExpressAdView(PlayerAct.this);
-				lArgeNativeAd.setAdSize(adSize);
-				lArgeNativeAd.setAdUnitId(nativeAdsId);
+				NativeExpressAdView largeNativeAd = new NativeExpressAdView(PlayerAct.this);
+				largeNativeAd.setAdSize(adSize);
+				largeNativeAd.setAdUnitId(nativeAdsId);
 				llContainer.removeAllViews();
-				lArgeNativeAd.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				largeNativeAd.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
-				llContainer.addView(lArgeNativeAd);
+				llContainer.addView(largeNativeAd);
 				llContainer.setGravity(Gravity.CENTER);
 
 
-				lArgeNativeAd.setAdListener(new AdListener() {
+				largeNativeAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						super.onAdClosed();
@@ -119,13 +119,13 @@ public class PlayerAct extends AppCompatActivity {
 					}
 
 					@Override
-					public void onAdFailedToLoad(int i) {
-						super.onAdFailedToLoad(i);
+					public void onAdFailedToLoad(int errorCode) {
+						super.onAdFailedToLoad(errorCode);
 						llContainer.setVisibility(View.INVISIBLE);
-						MyLog.d("Native Ads","Error Code "+i);
+						MyLog.d("Native Ads","Error Code "+errorCode);
 						AnalyticsHelper
 								.getInstance(PlayerAct.this)
-								.TrackEvent("Player Activity Native Ads", "Native Ad Failed to load : "+i, "Native Ad Failed to load : "+i,
+								.TrackEvent("Player Activity Native Ads", "Native Ad Failed to load : "+errorCode, "Native Ad Failed to load : "+errorCode,
 										null);
 						handler.postDelayed(new Runnable() {
 							@Override
@@ -179,7 +179,7 @@ public class PlayerAct extends AppCompatActivity {
 					}
 				});
 				AdRequest adReq = new AdRequest.Builder().build();
-				lArgeNativeAd.loadAd(adReq);
+				largeNativeAd.loadAd(adReq);
 			}else{
 				llContainer.setVisibility(View.INVISIBLE);
 			}
@@ -216,14 +216,14 @@ public class PlayerAct extends AppCompatActivity {
 				});
 				builder.withAdListener(new AdListener() {
 					@Override
-					public void onAdFailedToLoad(int i) {
+					public void onAdFailedToLoad(int errorCode) {
 						// fall back to a content ad
 						loadNativeContentAds();
 						AnalyticsHelper.getInstance(PlayerAct.this).TrackEvent("Player Screen Native Advance Ads", "Native Advance Install Ad failed", "Native Advance Install Ad failed", null);
 						Bundle param = new Bundle();
 						param.putString(FirebaseAnalytics.Param.ITEM_NAME, "Native Advance Install Ad Loaded");
 						FirebaseAnalytics firebaseAnalytics = new MusicLibUtilities(context).getFirebaseAnalytics();
-						firebaseAnalytics.logEvent("NativeAdvance_Install_Ad_Failed" + i, param);
+						firebaseAnalytics.logEvent("NativeAdvance_Install_Ad_Failed" + errorCode, param);
 					}
 				});
 				AdLoader adLoader = builder.build();
@@ -325,14 +325,14 @@ public class PlayerAct extends AppCompatActivity {
 
 	private void seekbarPlayingTimeUpdater() {
 		// re-run this method once a second
-		notification1 = new Runnable() {
+		seekbarUpdater = new Runnable() {
 			public void run() {
-				if (notification1 != null && !isDestroyed()) {
+				if (seekbarUpdater != null && !isDestroyed()) {
 					seekbarPlayingTimeUpdater();
 				}
 			}
 		};
-		handler.postDelayed(notification1, 1000);
+		handler.postDelayed(seekbarUpdater, 1000);
 		if (sbPlayer.getProgress() <= sbPlayer.getMax()) {
 			if (BaseAct.bSongPlaying) {
 				sbPlayer.setProgress(BaseAct.mediaPlayer.getCurrentPosition());
@@ -385,8 +385,8 @@ public class PlayerAct extends AppCompatActivity {
 		pbLoader = (ProgressBar)findViewById(mPlayerEnt.res_id_pb_loader);
 		ivRepeat = (ImageView)findViewById(mPlayerEnt.res_id_iv_repeat);
 
-		if(res_id != 0) {
-			ivRepeat.setImageResource(res_id);
+		if(res_drawable_repeat != 0) {
+			ivRepeat.setImageResource(res_drawable_repeat);
 		}
 
 		if (BaseAct.downloadManager != null) {
@@ -483,12 +483,12 @@ public class PlayerAct extends AppCompatActivity {
 			});
 			builder.withAdListener(new AdListener() {
 				@Override
-				public void onAdFailedToLoad(int i) {
+				public void onAdFailedToLoad(int errorCode) {
 					AnalyticsHelper.getInstance(PlayerAct.this).TrackEvent("Player Screen Native Advance Ads", "Native Advance Content Ad failed", "Native Advance Content Ad failed", null);
 					Bundle param = new Bundle();
 					param.putString(FirebaseAnalytics.Param.ITEM_NAME, "Native Advance Install Ad Failed");
 					FirebaseAnalytics firebaseAnalytics = new MusicLibUtilities(context).getFirebaseAnalytics();
-					firebaseAnalytics.logEvent("NativeAdvance_Content_Ad_Failed"+i, param);
+					firebaseAnalytics.logEvent("NativeAdvance_Content_Ad_Failed"+errorCode, param);
 					loadNativeInstallAds();
 				}
 			});
@@ -499,7 +499,7 @@ public class PlayerAct extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		handler.removeCallbacks(notification1);
+		handler.removeCallbacks(seekbarUpdater);
 		finish();
 	}
 
