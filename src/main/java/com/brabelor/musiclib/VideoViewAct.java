@@ -442,8 +442,7 @@ public class VideoViewAct extends DownloadActivity
 			interstitial = new InterstitialAd(this);
 			interstitial.setAdUnitId(AppConstants.ADMOB_INTERSTITIAL_AD_UNIT_ID);
 
-			AdRequest adRequest = new AdRequest.Builder().build();
-			interstitial.loadAd(adRequest);
+			interstitial.loadAd(new AdRequest.Builder().build());
 
 			interstitial.setAdListener(new AdListener()
 			{

@@ -97,9 +97,8 @@ public class PlayerAct extends AppCompatActivity {
 		if(mUtilities.isOnline()){
 			String nativeAdsId = mUtilities.getFromPreferences("ADMOB_NATIVE_ID",AppConstants.ADMOB_NATIVE_AD_UNIT_ID);
 			if(nativeAdsId != null) {
-				AdSize adSize = new AdSize(300,250);
 				NativeExpressAdView largeNativeAd = new NativeExpressAdView(PlayerAct.this);
-				largeNativeAd.setAdSize(adSize);
+				largeNativeAd.setAdSize(new AdSize(300,250));
 				largeNativeAd.setAdUnitId(nativeAdsId);
 				llContainer.removeAllViews();
 				largeNativeAd.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -178,8 +177,7 @@ public class PlayerAct extends AppCompatActivity {
 										null);
 					}
 				});
-				AdRequest adReq = new AdRequest.Builder().build();
-				largeNativeAd.loadAd(adReq);
+				largeNativeAd.loadAd(new AdRequest.Builder().build());
 			}else{
 				llContainer.setVisibility(View.INVISIBLE);
 			}
@@ -226,8 +224,7 @@ public class PlayerAct extends AppCompatActivity {
 						firebaseAnalytics.logEvent("NativeAdvance_Install_Ad_Failed" + errorCode, param);
 					}
 				});
-				AdLoader adLoader = builder.build();
-				adLoader.loadAd(new AdRequest.Builder().build());
+				builder.build().loadAd(new AdRequest.Builder().build());
 			}
 		}
 	}
@@ -492,8 +489,7 @@ public class PlayerAct extends AppCompatActivity {
 					loadNativeInstallAds();
 				}
 			});
-			AdLoader adLoader = builder.build();
-			adLoader.loadAd(new AdRequest.Builder().build());
+			builder.build().loadAd(new AdRequest.Builder().build());
 		}
 	}
 
