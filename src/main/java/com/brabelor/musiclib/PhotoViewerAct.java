@@ -36,7 +36,7 @@ public class PhotoViewerAct extends Activity {
 	ViewPager viewPager;
 	ImageLoader_new imageLoader;
 
-	public static void initvideoView(PhotoViewerEntity photoViewerEnt) {
+	public static void initPhotoViewer(PhotoViewerEntity photoViewerEnt) {
 		photoViewerEntity = photoViewerEnt;
 	}
 
@@ -61,7 +61,7 @@ public class PhotoViewerAct extends Activity {
 		viewPager.setAdapter(new PhotoPagerAdapter());
 		viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
 
-		findViewById(mPhotoViewerEntity.res_download_button).setOnClickListener(new View.OnClickListener() {
+		findViewById(mPhotoViewerEntity.res_set_wallpaper_button).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -6,5 +6,5 @@ public class PhotoViewerEntity {
 	public int res_layout_photoviewer_item;
 	public int res_id_viewPager;
 	public int res_id_touchimgvwphoto;
-	public int res_download_button;
+	public int res_set_wallpaper_button;
 }

@@ -348,9 +348,9 @@ public class SplashAct extends Activity implements PrivacyCallback {
         photoViewerEntity.res_layout_photoviewer_screen = R.layout.photoviewer_screen;
         photoViewerEntity.res_id_viewPager = R.id.xpagerPhoto;
         photoViewerEntity.res_id_touchimgvwphoto = R.id.touchimgvwphoto;
-        photoViewerEntity.res_download_button = R.id.btn_set_wallpaper;
+        photoViewerEntity.res_set_wallpaper_button = R.id.btn_set_wallpaper;
 
-        PhotoViewerAct.initvideoView(photoViewerEntity);
+        PhotoViewerAct.initPhotoViewer(photoViewerEntity);
     }
 
     public void configureVideoList(Context context) {
