@@ -265,7 +265,7 @@ public class ContentLoader {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (downloadHelper.CopyXmlFileFromServer(jsonFileName, toInputStream(strJSON))) {
+            if (downloadHelper.CopyFileFromServer(jsonFileName, toInputStream(strJSON))) {
                 return true;
             } else {
                 return false;

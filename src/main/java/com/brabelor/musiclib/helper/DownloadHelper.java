@@ -89,7 +89,7 @@ public class DownloadHelper {
 	 * @params: String
 	 * @return: true if the file was written
 	 */
-	public boolean CopyXmlFileFromServer(String strUrl) {
+	public boolean CopyFileFromServer(String strUrl) {
 		String fileName = strUrl.substring(strUrl.lastIndexOf("/") + 1,
 				strUrl.lastIndexOf("."));
 		MyLog.w(TAG, "writing file " + strUrl + ":" + fileName);
@@ -134,7 +134,7 @@ public class DownloadHelper {
 		}
 	}
 
-	public boolean CopyXmlFileFromServer(final String strFileName,
+	public boolean CopyFileFromServer(final String strFileName,
 			final InputStream is) {
 		MyLog.w("writing file", strFileName + ":" + strFileName);
 		try {

@@ -84,7 +84,7 @@ public class ImageLoader_new {
 		File file = new File(downloadHelper.getStrDefaultFolder(), strFileName);
 		try {
 			if (!file.exists()
-					&& !downloadHelper.CopyXmlFileFromServer(strFileName, new URL(url).openStream())) {
+					&& !downloadHelper.CopyFileFromServer(strFileName, new URL(url).openStream())) {
 				file.delete();
 				return null;
 			}
