@@ -34,7 +34,6 @@ public class DownloadHelper {
 
 	public DownloadHelper(Context context) {
 		this.context = context;
-		this.context = context;
 		strDefaultFolder = Environment.getExternalStorageDirectory()
 				+ "/Android/data/"
 				+ context.getApplicationContext().getPackageName() + "/files/";
@@ -145,7 +144,6 @@ public class DownloadHelper {
 			}
 			outFile = new File(directory + "/" + strFileName);
 			MyLog.d("DOWNOAD HELPER", "to " + outFile.getPath());
-			outFile.exists();
 			try (InputStream src = is; OutputStream out = new FileOutputStream(outFile)) {
 				copyFile(src, out);
 				out.flush();
