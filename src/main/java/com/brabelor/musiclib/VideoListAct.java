@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -185,9 +184,8 @@ public class VideoListAct extends BaseActivity implements ItemControlListener {
 			mToast.setGravity(Gravity.CENTER, 0, 0);
 			mToast.show();
 			
-			Intent broadCastIntent = new Intent(getApplicationContext()
-					.getPackageName() + ".RESTART_APP");
-			sendBroadcast(broadCastIntent);
+			sendBroadcast(new Intent(getApplicationContext()
+					.getPackageName() + ".RESTART_APP"));
 			removeNotification();
 			setResult(5);
 			finish();
@@ -226,8 +224,7 @@ public class VideoListAct extends BaseActivity implements ItemControlListener {
 				if (url.equalsIgnoreCase(alVideo.get(i).getStrVLink())) {
 
 					View view = lstvwVideos.getChildAt(i - firstPosition);
-					ListAdapter adapter = lstvwVideos.getAdapter();
-					adapter.getView(i, view, lstvwVideos);
+					lstvwVideos.getAdapter().getView(i, view, lstvwVideos);
 					break;
 				}
 			}

@@ -164,9 +164,8 @@ public class DownloadHelper {
 	}
 
 	public String getFileNameWithoutExtension(String strUri) {
-		String fileName = strUri.substring(strUri.lastIndexOf("/") + 1,
+		return strUri.substring(strUri.lastIndexOf("/") + 1,
 				strUri.lastIndexOf("."));
-		return fileName;
 	}
 
 	// convert InputStream to String

@@ -53,8 +53,7 @@ public class LanguageUtil {
 	}
 
 	public String getLanguageSavedName() {
-		String selectedLang = mUtilities.getFromPreferences(SELECTED_LANGUAGE, MARATHI );
-		return selectedLang;
+		return mUtilities.getFromPreferences(SELECTED_LANGUAGE, MARATHI );
 
 	}
 
