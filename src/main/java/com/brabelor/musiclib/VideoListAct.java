@@ -73,16 +73,16 @@ public class VideoListAct extends BaseActivity implements ItemControlListener {
 		lstvwVideos = (ListView) findViewById(mVideoListEntity.lstvwVideoid);
 
 		if (getIntent().hasExtra(VIDEO_LIST)) {
-			int temp = getIntent().getParcelableArrayListExtra(VIDEO_LIST)
+			int iVideoCount = getIntent().getParcelableArrayListExtra(VIDEO_LIST)
 					.size();
-			if (temp == 0) {
+			if (iVideoCount == 0) {
 				mUtilities.showFinishingDialog(
 						AppConstants.DataNotAvailable, this);
 				return;
 			}
 
 			alVideo = getIntent().getParcelableArrayListExtra(VIDEO_LIST);
-			MyLog.d("Debug", "=============== " + temp
+			MyLog.d("Debug", "=============== " + iVideoCount
 					+ " ITEMS ARE FOUND IN ARRAY LIST ===========");
 
 		} else {
