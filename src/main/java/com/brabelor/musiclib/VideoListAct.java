@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -74,16 +73,16 @@ public class VideoListAct extends BaseActivity implements ItemControlListener {
 		lstvwVideos = (ListView) findViewById(mVideoListEntity.lstvwVideoid);
 
 		if (getIntent().hasExtra(VIDEO_LIST)) {
-			int temp = getIntent().getParcelableArrayListExtra(VIDEO_LIST)
+			int iVideoCount = getIntent().getParcelableArrayListExtra(VIDEO_LIST)
 					.size();
-			if (temp == 0) {
+			if (iVideoCount == 0) {
 				mUtilities.showFinishingDialog(
 						AppConstants.DataNotAvailable, this);
 				return;
 			}
 
 			alVideo = getIntent().getParcelableArrayListExtra(VIDEO_LIST);
-			MyLog.d("Debug", "=============== " + temp
+			MyLog.d("Debug", "=============== " + iVideoCount
 					+ " ITEMS ARE FOUND IN ARRAY LIST ===========");
 
 		} else {
@@ -185,9 +184,8 @@ public class VideoListAct extends BaseActivity implements ItemControlListener {
 			mToast.setGravity(Gravity.CENTER, 0, 0);
 			mToast.show();
 			
-			Intent broadCastIntent = new Intent(getApplicationContext()
-					.getPackageName() + ".RESTART_APP");
-			sendBroadcast(broadCastIntent);
+			sendBroadcast(new Intent(getApplicationContext()
+					.getPackageName() + ".RESTART_APP"));
 			removeNotification();
 			setResult(5);
 			finish();
@@ -226,8 +224,7 @@ public class VideoListAct extends BaseActivity implements ItemControlListener {
 				if (url.equalsIgnoreCase(alVideo.get(i).getStrVLink())) {
 
 					View view = lstvwVideos.getChildAt(i - firstPosition);
-					ListAdapter adapter = lstvwVideos.getAdapter();
-					adapter.getView(i, view, lstvwVideos);
+					lstvwVideos.getAdapter().getView(i, view, lstvwVideos);
 					break;
 				}
 			}

@@ -34,7 +34,6 @@ public class DownloadHelper {
 
 	public DownloadHelper(Context context) {
 		this.context = context;
-		this.context = context;
 		strDefaultFolder = Environment.getExternalStorageDirectory()
 				+ "/Android/data/"
 				+ context.getApplicationContext().getPackageName() + "/files/";
@@ -89,7 +88,7 @@ public class DownloadHelper {
 	 * @params: String
 	 * @return: true if the file was written
 	 */
-	public boolean CopyXmlFileFromServer(String strUrl) {
+	public boolean CopyFileFromServer(String strUrl) {
 		String fileName = strUrl.substring(strUrl.lastIndexOf("/") + 1,
 				strUrl.lastIndexOf("."));
 		MyLog.w(TAG, "writing file " + strUrl + ":" + fileName);
@@ -134,7 +133,7 @@ public class DownloadHelper {
 		}
 	}
 
-	public boolean CopyXmlFileFromServer(final String strFileName,
+	public boolean CopyFileFromServer(final String strFileName,
 			final InputStream is) {
 		MyLog.w("writing file", strFileName + ":" + strFileName);
 		try {
@@ -145,7 +144,6 @@ public class DownloadHelper {
 			}
 			outFile = new File(directory + "/" + strFileName);
 			MyLog.d("DOWNOAD HELPER", "to " + outFile.getPath());
-			outFile.exists();
 			try (InputStream src = is; OutputStream out = new FileOutputStream(outFile)) {
 				copyFile(src, out);
 				out.flush();
@@ -166,9 +164,8 @@ public class DownloadHelper {
 	}
 
 	public String getFileNameWithoutExtension(String strUri) {
-		String fileName = strUri.substring(strUri.lastIndexOf("/") + 1,
+		return strUri.substring(strUri.lastIndexOf("/") + 1,
 				strUri.lastIndexOf("."));
-		return fileName;
 	}
 
 	// convert InputStream to String

@@ -44,8 +44,8 @@ import java.util.List;
 public class PlayerAct extends AppCompatActivity {
 	public static boolean bPlayerVisible;
 
-	private Runnable notification1;
-	int res_id = 0;
+	private Runnable seekbarUpdater;
+	int res_drawable_repeat = 0;
 
 	private ImageView ivPlayPause,ivRepeat;
 	private TextView tvCurrentTime, tvTotalTime;
@@ -63,7 +63,7 @@ public class PlayerAct extends AppCompatActivity {
 
 	Context context = this;
 
-	public static void initBaseEnt(PlayerEnt entity) {
+	public static void initPlayerEnt(PlayerEnt entity) {
 		playerEnt = entity;
 	}
 
@@ -85,7 +85,7 @@ public class PlayerAct extends AppCompatActivity {
 			strSongTitle = bundle.getString("SONG_TITLE");
 		}
 		if (bundle.containsKey("REPEAT_IMAGE")) {
-			res_id = bundle.getInt("REPEAT_IMAGE");
+			res_drawable_repeat = bundle.getInt("REPEAT_IMAGE");
 		}
 		if (strSongTitle != null) {
 			mUtilities.showToast(strSongTitle);
@@ -97,18 +97,17 @@ public class PlayerAct extends AppCompatActivity {
 		if(mUtilities.isOnline()){
 			String nativeAdsId = mUtilities.getFromPreferences("ADMOB_NATIVE_ID",AppConstants.ADMOB_NATIVE_AD_UNIT_ID);
 			if(nativeAdsId != null) {
-				AdSize adSize = new AdSize(300,250);
-				NativeExpressAdView lArgeNativeAd = new NativeExpressAdView(PlayerAct.this);
-				lArgeNativeAd.setAdSize(adSize);
-				lArgeNativeAd.setAdUnitId(nativeAdsId);
+				NativeExpressAdView largeNativeAd = new NativeExpressAdView(PlayerAct.this);
+				largeNativeAd.setAdSize(new AdSize(300,250));
+				largeNativeAd.setAdUnitId(nativeAdsId);
 				llContainer.removeAllViews();
-				lArgeNativeAd.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				largeNativeAd.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
-				llContainer.addView(lArgeNativeAd);
+				llContainer.addView(largeNativeAd);
 				llContainer.setGravity(Gravity.CENTER);
 
 
-				lArgeNativeAd.setAdListener(new AdListener() {
+				largeNativeAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						super.onAdClosed();
@@ -119,20 +118,20 @@ public class PlayerAct extends AppCompatActivity {
 					}
 
 					@Override
-					public void onAdFailedToLoad(int i) {
-						super.onAdFailedToLoad(i);
+					public void onAdFailedToLoad(int errorCode) {
+						super.onAdFailedToLoad(errorCode);
 						llContainer.setVisibility(View.INVISIBLE);
-						MyLog.d("Native Ads","Error Code "+i);
+						MyLog.d("Native Ads","Error Code "+errorCode);
 						AnalyticsHelper
 								.getInstance(PlayerAct.this)
-								.TrackEvent("Player Activity Native Ads", "Native Ad Failed to load : "+i, "Native Ad Failed to load : "+i,
+								.TrackEvent("Player Activity Native Ads", "Native Ad Failed to load : "+errorCode, "Native Ad Failed to load : "+errorCode,
 										null);
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								if(mUtilities.getFromPreferences("ADS_COUNT_INTERSTITIAL",0) + 1
 										>= AppConstants.iAdsAfterClickCount) {
-									PlayerAct.this.setResult(105);
+									PlayerAct.this.setResult(AppConstants.RESULT_SHOW_INTERSTITIAL);
 								}
 								PlayerAct.this.finish();
 							}
@@ -162,7 +161,7 @@ public class PlayerAct extends AppCompatActivity {
 							public void run() {
 								if(mUtilities.getFromPreferences("ADS_COUNT_INTERSTITIAL",0) + 1
 										>= AppConstants.iAdsAfterClickCount) {
-									PlayerAct.this.setResult(105);
+									PlayerAct.this.setResult(AppConstants.RESULT_SHOW_INTERSTITIAL);
 								}
 								PlayerAct.this.finish();
 							}
@@ -178,8 +177,7 @@ public class PlayerAct extends AppCompatActivity {
 										null);
 					}
 				});
-				AdRequest adReq = new AdRequest.Builder().build();
-				lArgeNativeAd.loadAd(adReq);
+				largeNativeAd.loadAd(new AdRequest.Builder().build());
 			}else{
 				llContainer.setVisibility(View.INVISIBLE);
 			}
@@ -216,18 +214,17 @@ public class PlayerAct extends AppCompatActivity {
 				});
 				builder.withAdListener(new AdListener() {
 					@Override
-					public void onAdFailedToLoad(int i) {
+					public void onAdFailedToLoad(int errorCode) {
 						// fall back to a content ad
 						loadNativeContentAds();
 						AnalyticsHelper.getInstance(PlayerAct.this).TrackEvent("Player Screen Native Advance Ads", "Native Advance Install Ad failed", "Native Advance Install Ad failed", null);
 						Bundle param = new Bundle();
 						param.putString(FirebaseAnalytics.Param.ITEM_NAME, "Native Advance Install Ad Loaded");
 						FirebaseAnalytics firebaseAnalytics = new MusicLibUtilities(context).getFirebaseAnalytics();
-						firebaseAnalytics.logEvent("NativeAdvance_Install_Ad_Failed" + i, param);
+						firebaseAnalytics.logEvent("NativeAdvance_Install_Ad_Failed" + errorCode, param);
 					}
 				});
-				AdLoader adLoader = builder.build();
-				adLoader.loadAd(new AdRequest.Builder().build());
+				builder.build().loadAd(new AdRequest.Builder().build());
 			}
 		}
 	}
@@ -325,14 +322,14 @@ public class PlayerAct extends AppCompatActivity {
 
 	private void seekbarPlayingTimeUpdater() {
 		// re-run this method once a second
-		notification1 = new Runnable() {
+		seekbarUpdater = new Runnable() {
 			public void run() {
-				if (notification1 != null && !isDestroyed()) {
+				if (seekbarUpdater != null && !isDestroyed()) {
 					seekbarPlayingTimeUpdater();
 				}
 			}
 		};
-		handler.postDelayed(notification1, 1000);
+		handler.postDelayed(seekbarUpdater, 1000);
 		if (sbPlayer.getProgress() <= sbPlayer.getMax()) {
 			if (BaseAct.bSongPlaying) {
 				sbPlayer.setProgress(BaseAct.mediaPlayer.getCurrentPosition());
@@ -385,8 +382,8 @@ public class PlayerAct extends AppCompatActivity {
 		pbLoader = (ProgressBar)findViewById(mPlayerEnt.res_id_pb_loader);
 		ivRepeat = (ImageView)findViewById(mPlayerEnt.res_id_iv_repeat);
 
-		if(res_id != 0) {
-			ivRepeat.setImageResource(res_id);
+		if(res_drawable_repeat != 0) {
+			ivRepeat.setImageResource(res_drawable_repeat);
 		}
 
 		if (BaseAct.downloadManager != null) {
@@ -410,7 +407,7 @@ public class PlayerAct extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				PlayerAct.this.setResult(102);
+				PlayerAct.this.setResult(AppConstants.RESULT_PREVIOUS_CLICKED);
 				onBackPressed();
 			}
 		});
@@ -418,7 +415,7 @@ public class PlayerAct extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				PlayerAct.this.setResult(101);
+				PlayerAct.this.setResult(AppConstants.RESULT_PLAY_PAUSE_CLICKED);
 				onBackPressed();
 			}
 		});
@@ -426,21 +423,21 @@ public class PlayerAct extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				PlayerAct.this.setResult(103);
+				PlayerAct.this.setResult(AppConstants.RESULT_NEXT_CLICKED);
 				onBackPressed();
 			}
 		});
 		ivDownload.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PlayerAct.this.setResult(104);
+				PlayerAct.this.setResult(AppConstants.RESULT_DOWNLOAD_CLICKED);
 				onBackPressed();
 			}
 		});
 		ivRepeat.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PlayerAct.this.setResult(106);
+				PlayerAct.this.setResult(AppConstants.RESULT_REPEAT);
 				onBackPressed();
 			}
 		});
@@ -483,23 +480,22 @@ public class PlayerAct extends AppCompatActivity {
 			});
 			builder.withAdListener(new AdListener() {
 				@Override
-				public void onAdFailedToLoad(int i) {
+				public void onAdFailedToLoad(int errorCode) {
 					AnalyticsHelper.getInstance(PlayerAct.this).TrackEvent("Player Screen Native Advance Ads", "Native Advance Content Ad failed", "Native Advance Content Ad failed", null);
 					Bundle param = new Bundle();
 					param.putString(FirebaseAnalytics.Param.ITEM_NAME, "Native Advance Install Ad Failed");
 					FirebaseAnalytics firebaseAnalytics = new MusicLibUtilities(context).getFirebaseAnalytics();
-					firebaseAnalytics.logEvent("NativeAdvance_Content_Ad_Failed"+i, param);
+					firebaseAnalytics.logEvent("NativeAdvance_Content_Ad_Failed"+errorCode, param);
 					loadNativeInstallAds();
 				}
 			});
-			AdLoader adLoader = builder.build();
-			adLoader.loadAd(new AdRequest.Builder().build());
+			builder.build().loadAd(new AdRequest.Builder().build());
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		handler.removeCallbacks(notification1);
+		handler.removeCallbacks(seekbarUpdater);
 		finish();
 	}
 
