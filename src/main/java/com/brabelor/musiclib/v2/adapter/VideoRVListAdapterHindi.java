@@ -82,86 +82,86 @@ public class VideoRVListAdapterHindi
         imageLoader = new ImageLoader_new(context);
     }
 
-    private void updateVideoControls(final RecyclerView.ViewHolder viewHolder, final int position) {
+    private void updateVideoControls(final ViewHolder viewHolder, final int position) {
         final String url = alVideo.get(position).getStrVLink();
         DownloadManager.Status status = downloadManager.getStatus(url);
 
         if (languageUtil.getLanguageSavedName().equalsIgnoreCase("Marathi")) {
-            ((ViewHolder) viewHolder).txtvwVideoTitle.setText(alVideo.get(position)
+            viewHolder.txtvwVideoTitle.setText(alVideo.get(position)
                     .getStrTitleMar());
 
             if (videoListEnt.bShowAlbumName)
-                ((ViewHolder) viewHolder).txtvwVideoArtist.setText(alVideo.get(position)
+                viewHolder.txtvwVideoArtist.setText(alVideo.get(position)
                         .getStrAlbumMar());
             else
-                ((ViewHolder) viewHolder).txtvwVideoArtist.setText(alVideo.get(position)
+                viewHolder.txtvwVideoArtist.setText(alVideo.get(position)
                         .getStrArtistMar());
         } else {
-            ((ViewHolder) viewHolder).txtvwVideoTitle.setText(alVideo.get(position)
+            viewHolder.txtvwVideoTitle.setText(alVideo.get(position)
                     .getStrTitle());
 
             if (videoListEnt.bShowAlbumName)
-                ((ViewHolder) viewHolder).txtvwVideoArtist.setText(alVideo.get(position)
+                viewHolder.txtvwVideoArtist.setText(alVideo.get(position)
                         .getStrAlbum());
             else
-                ((ViewHolder) viewHolder).txtvwVideoArtist.setText(alVideo.get(position)
+                viewHolder.txtvwVideoArtist.setText(alVideo.get(position)
                         .getStrArtist());
         }
 
         String thumbUrl = alVideo.get(position).getStrTlink();
 
         if (thumbUrl != null && !thumbUrl.isEmpty()) {
-            imageLoader.DisplayImage(thumbUrl, ((ViewHolder) viewHolder).imgvwVideoThumb);
+            imageLoader.DisplayImage(thumbUrl, viewHolder.imgvwVideoThumb);
         } else {
-            imageLoader.DisplayImage(null, ((ViewHolder) viewHolder).imgvwVideoThumb);
+            imageLoader.DisplayImage(null, viewHolder.imgvwVideoThumb);
         }
 
-        ((ViewHolder) viewHolder).progBarDownload.setMinimumHeight(((ViewHolder) viewHolder).frmlayVideoItem.getHeight());
+        viewHolder.progBarDownload.setMinimumHeight(viewHolder.frmlayVideoItem.getHeight());
 
         //############################# DOWNLOAD PART ##########################//
         if(status == DownloadManager.Status.COMPLETE) {
-            ((ViewHolder) viewHolder).progBarDownload.setVisibility(View.INVISIBLE);
-            ((ViewHolder) viewHolder).txtvwDownloadPercent.setVisibility(View.INVISIBLE);
-            ((ViewHolder) viewHolder).imgvwDownloadCancel.setVisibility(View.INVISIBLE);
-            ((ViewHolder) viewHolder).imgvwVideoDownload.setVisibility(View.INVISIBLE);
-            ((ViewHolder) viewHolder).imgvwVideoPlay.setVisibility(View.VISIBLE);
+            viewHolder.progBarDownload.setVisibility(View.INVISIBLE);
+            viewHolder.txtvwDownloadPercent.setVisibility(View.INVISIBLE);
+            viewHolder.imgvwDownloadCancel.setVisibility(View.INVISIBLE);
+            viewHolder.imgvwVideoDownload.setVisibility(View.INVISIBLE);
+            viewHolder.imgvwVideoPlay.setVisibility(View.VISIBLE);
         }
         if(status == DownloadManager.Status.INCOMPLETE) {
-            ((ViewHolder) viewHolder).progBarDownload.setVisibility(View.INVISIBLE);
-            ((ViewHolder) viewHolder).txtvwDownloadPercent.setVisibility(View.INVISIBLE);
-            ((ViewHolder) viewHolder).imgvwDownloadCancel.setVisibility(View.INVISIBLE);
-            ((ViewHolder) viewHolder).imgvwVideoDownload.setVisibility(View.VISIBLE);
-            ((ViewHolder) viewHolder).imgvwVideoPlay.setVisibility(View.INVISIBLE);
+            viewHolder.progBarDownload.setVisibility(View.INVISIBLE);
+            viewHolder.txtvwDownloadPercent.setVisibility(View.INVISIBLE);
+            viewHolder.imgvwDownloadCancel.setVisibility(View.INVISIBLE);
+            viewHolder.imgvwVideoDownload.setVisibility(View.VISIBLE);
+            viewHolder.imgvwVideoPlay.setVisibility(View.INVISIBLE);
         }
         if(status == DownloadManager.Status.IN_QUEUE) {
-            ((ViewHolder) viewHolder).progBarDownload.setVisibility(View.INVISIBLE);
-            ((ViewHolder) viewHolder).txtvwDownloadPercent.setVisibility(View.INVISIBLE);
-            ((ViewHolder) viewHolder).imgvwDownloadCancel.setVisibility(View.VISIBLE);
-            ((ViewHolder) viewHolder).imgvwVideoDownload.setVisibility(View.INVISIBLE);
-            ((ViewHolder) viewHolder).imgvwVideoPlay.setVisibility(View.INVISIBLE);
+            viewHolder.progBarDownload.setVisibility(View.INVISIBLE);
+            viewHolder.txtvwDownloadPercent.setVisibility(View.INVISIBLE);
+            viewHolder.imgvwDownloadCancel.setVisibility(View.VISIBLE);
+            viewHolder.imgvwVideoDownload.setVisibility(View.INVISIBLE);
+            viewHolder.imgvwVideoPlay.setVisibility(View.INVISIBLE);
         }
         if(status == DownloadManager.Status.IN_PROGRESS) {
-            ((ViewHolder) viewHolder).imgvwVideoDownload.setVisibility(View.INVISIBLE);
-            ((ViewHolder) viewHolder).imgvwVideoPlay.setVisibility(View.INVISIBLE);
+            viewHolder.imgvwVideoDownload.setVisibility(View.INVISIBLE);
+            viewHolder.imgvwVideoPlay.setVisibility(View.INVISIBLE);
             if (BaseAct.progressMapBase.containsKey(url)) {
                 int progress = BaseAct.progressMapBase.get(url);
 
                 if(progress >= 0 && progress < 100) {
-                    ((ViewHolder) viewHolder).progBarDownload.setVisibility(View.VISIBLE);
-                    ((ViewHolder) viewHolder).progBarDownload.setProgress(progress);
-                    ((ViewHolder) viewHolder).txtvwDownloadPercent.setVisibility(View.VISIBLE);
-                    ((ViewHolder) viewHolder).txtvwDownloadPercent.setText(progress + "%");
-                    ((ViewHolder) viewHolder).imgvwDownloadCancel.setVisibility(View.VISIBLE);
-                    ((ViewHolder) viewHolder).imgvwVideoDownload.setVisibility(View.GONE);
+                    viewHolder.progBarDownload.setVisibility(View.VISIBLE);
+                    viewHolder.progBarDownload.setProgress(progress);
+                    viewHolder.txtvwDownloadPercent.setVisibility(View.VISIBLE);
+                    viewHolder.txtvwDownloadPercent.setText(progress + "%");
+                    viewHolder.imgvwDownloadCancel.setVisibility(View.VISIBLE);
+                    viewHolder.imgvwVideoDownload.setVisibility(View.GONE);
                 } else {
-                    ((ViewHolder) viewHolder).progBarDownload.setVisibility(View.INVISIBLE);
-                    ((ViewHolder) viewHolder).txtvwDownloadPercent.setVisibility(View.INVISIBLE);
-                    ((ViewHolder) viewHolder).imgvwDownloadCancel.setVisibility(View.VISIBLE);
+                    viewHolder.progBarDownload.setVisibility(View.INVISIBLE);
+                    viewHolder.txtvwDownloadPercent.setVisibility(View.INVISIBLE);
+                    viewHolder.imgvwDownloadCancel.setVisibility(View.VISIBLE);
                 }
             } else {
-                ((ViewHolder) viewHolder).progBarDownload.setVisibility(View.INVISIBLE);
-                ((ViewHolder) viewHolder).txtvwDownloadPercent.setVisibility(View.INVISIBLE);
-                ((ViewHolder) viewHolder).imgvwDownloadCancel.setVisibility(View.INVISIBLE);
+                viewHolder.progBarDownload.setVisibility(View.INVISIBLE);
+                viewHolder.txtvwDownloadPercent.setVisibility(View.INVISIBLE);
+                viewHolder.imgvwDownloadCancel.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -169,16 +169,16 @@ public class VideoRVListAdapterHindi
 
 
         //##################### BUTTON CLICKS ##################################//
-        ((ViewHolder) viewHolder).imgvwVideoDownload.setOnClickListener(new View.OnClickListener() {
+        viewHolder.imgvwVideoDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (downloadManager.getDownloadList().size() < SongListAct.MAX_DOWNLOADS) {
                     if (mUtilities.isOnline()) {
-                        ((ViewHolder) viewHolder).imgvwVideoDownload.setVisibility(View.INVISIBLE);
+                        viewHolder.imgvwVideoDownload.setVisibility(View.INVISIBLE);
                         itemControlListener.onItemDownloadClicked(position, alVideo.get(position)
                                 .getStrVLink());
                     } else {
-                        ((ViewHolder) viewHolder).imgvwVideoDownload.setVisibility(View.VISIBLE);
+                        viewHolder.imgvwVideoDownload.setVisibility(View.VISIBLE);
                         mUtilities.showToast(AppConstants.NetworkNotAvailable);
                     }
                 } else {
@@ -188,22 +188,22 @@ public class VideoRVListAdapterHindi
                                     Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                    ((ViewHolder) viewHolder).imgvwVideoDownload.setVisibility(View.VISIBLE);
+                    viewHolder.imgvwVideoDownload.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        ((ViewHolder) viewHolder).imgvwDownloadCancel.setOnClickListener(new View.OnClickListener()
+        viewHolder.imgvwDownloadCancel.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v) {
-                ((ViewHolder) viewHolder).imgvwDownloadCancel.setVisibility(View.INVISIBLE);
+                viewHolder.imgvwDownloadCancel.setVisibility(View.INVISIBLE);
                 itemControlListener.onItemCancelClicked(position, alVideo.get(position).getStrVLink
                         ());
             }
         });
 
-        ((ViewHolder) viewHolder).imgvwVideoPlay.setOnClickListener(new View.OnClickListener() {
+        viewHolder.imgvwVideoPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 videoListFragment.playVideo(position, url, alVideo);
