@@ -316,8 +316,7 @@ public class SongPagerRVListItemsAdapterHindi extends RecyclerView.Adapter<SongP
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflate the item layout
         View v = LayoutInflater.from(parent.getContext()).inflate(songListPagerEnt.res_layout_songs_pager_list_item, parent, false);
-        ViewHolder svh = new ViewHolder(v);
-        return svh;
+        return new ViewHolder(v);
     }
 
     public void setPagerItemControlListener(PagerItemControlListener pagerItemControlListener) {

@@ -63,9 +63,7 @@ public class VideoRVListAdapter extends RecyclerView.Adapter<VideoRVListAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 videoListEnt.res_layout_video_list_item, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

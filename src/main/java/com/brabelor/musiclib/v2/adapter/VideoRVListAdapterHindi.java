@@ -247,7 +247,6 @@ public class VideoRVListAdapterHindi
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(videoListEnt.res_layout_video_list_item,
                         parent, false);
-        ViewHolder vh = new ViewHolder(itemView);
-        return vh;
+        return new ViewHolder(itemView);
     }
 }

@@ -160,7 +160,6 @@ public class WallpaperRVGridAdapter
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(wallpaperGridEnt.res_layout_wallpaper_grid_item,
                         parent, false);
-        ViewHolder vh = new ViewHolder(itemView);
-        return vh;
+        return new ViewHolder(itemView);
     }
 }
