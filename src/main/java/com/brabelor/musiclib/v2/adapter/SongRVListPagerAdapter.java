@@ -95,8 +95,8 @@ public class SongRVListPagerAdapter extends PagerAdapter {
                 songListItemAdapter.setPagerItemControlListener(pagerItemControlListener);
                 songListItemAdapter.setPagerPosition(position);
 
-                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
-               ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
+               mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 rclvwSongsList.setLayoutManager(mLayoutManager);
 
                 rclvwSongsList.setHasFixedSize(true);
