@@ -249,7 +249,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 
                     if (!mUtilities.isSDCardAvailable()) {
                         Toast toast = Toast.makeText(context,
-                                AppConstants.SDCardNotAvailable, 0);
+                                AppConstants.SDCardNotAvailable, Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         return;
@@ -274,7 +274,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
                         Toast toast = Toast.makeText(
                                 context,
                                 "We cannot add more than " + SongListAct.MAX_DOWNLOADS
-                                        + " files for downloading.", 0);
+                                        + " files for downloading.", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         listHorizontalHolder.imgvwSongDownload.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 									listHorizontalHolder.imgvwSongFavourite.setColorFilter(songListEnt.res_id_tint_color_default);
 
 									toast = Toast.makeText(context,
-											"Song Removed from Favourites", 0);
+											"Song Removed from Favourites", Toast.LENGTH_SHORT);
 									toast.setGravity(Gravity.CENTER, 0, 0);
 									toast.show();
 
@@ -356,7 +356,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 
 								} else {
 									toast = Toast.makeText(context,
-											"Unable to remove Song from Favourites", 0);
+											"Unable to remove Song from Favourites", Toast.LENGTH_SHORT);
 									toast.setGravity(Gravity.CENTER, 0, 0);
 									toast.show();
 								}
@@ -364,7 +364,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 								if (databaseHelper.addSong(audioCls)) {
 
 									toast = Toast.makeText(context,
-											"Song Added to Favourites", 0);
+											"Song Added to Favourites", Toast.LENGTH_SHORT);
 									toast.setGravity(Gravity.CENTER, 0, 0);
 									toast.show();
 									listHorizontalHolder.imgvwSongFavourite
@@ -379,7 +379,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 
 								} else {
 									toast = Toast.makeText(context,
-											"Unable to add Song to Favourites", 0);
+											"Unable to add Song to Favourites", Toast.LENGTH_SHORT);
 									toast.setGravity(Gravity.CENTER, 0, 0);
 									toast.show();
 								}
