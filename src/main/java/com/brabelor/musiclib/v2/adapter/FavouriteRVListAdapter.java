@@ -100,7 +100,7 @@ public class FavouriteRVListAdapter extends RecyclerView.Adapter<FavouriteRVList
 	}
 
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		
 		View v = LayoutInflater.from(parent.getContext()).inflate(favouriteListEnt.res_layout_favourite_list_item, parent, false);
 		
@@ -112,8 +112,8 @@ public class FavouriteRVListAdapter extends RecyclerView.Adapter<FavouriteRVList
 			
 		final String strItemLink = alAudio.get(position).getStrSLink();
 		Status itemStatus = downloadManager.getStatus(strItemLink);
+		String strSongTitle = "";
 		String strArtist = "";
-		String strArtistNew = "";
         String strSelectedLanguage = languageUtil.getLanguageSavedName();
 
 		if (favouriteListEnt.Typeface_Required) {
@@ -125,32 +125,31 @@ public class FavouriteRVListAdapter extends RecyclerView.Adapter<FavouriteRVList
 
 		if (favouriteListEnt.bShowAlbumName) {
 			if (strSelectedLanguage.equalsIgnoreCase("Marathi")) {
-				strArtistNew = alAudio.get(position).getStrAlbumMar();
+				strArtist = alAudio.get(position).getStrAlbumMar();
 			}else {
-				strArtistNew = alAudio.get(position).getStrAlbum();
+				strArtist = alAudio.get(position).getStrAlbum();
 			}
 		}else {
 			if (strSelectedLanguage.equalsIgnoreCase("Marathi")) {
-				strArtistNew = alAudio.get(position).getStrArtistMar();
+				strArtist = alAudio.get(position).getStrArtistMar();
 			}else {
-				strArtistNew = alAudio.get(position).getStrArtist();
+				strArtist = alAudio.get(position).getStrArtist();
 			}
 		}
 
-		// strArtist keeps the displayed title for the now-playing highlight below
 		if (strSelectedLanguage.equalsIgnoreCase("Marathi")) {
-			strArtist = alAudio.get(position).getStrTitleMar();
+			strSongTitle = alAudio.get(position).getStrTitleMar();
 			holder.txtvwSongTitle.setText(alAudio.get(position).getStrTitleMar());
 		}
 		else {
-			strArtist = alAudio.get(position).getStrTitle();
+			strSongTitle = alAudio.get(position).getStrTitle();
 			holder.txtvwSongTitle.setText(alAudio.get(position).getStrTitle());
 		}
 
 		holder.txtvwSongArtist.setTextColor(favouriteListEnt.res_color_item_normal);
-		if(strArtistNew!=null&&!strArtistNew.equalsIgnoreCase("")) {
+		if(strArtist!=null&&!strArtist.equalsIgnoreCase("")) {
 			holder.txtvwSongArtist.setVisibility(View.VISIBLE);
-            holder.txtvwSongArtist.setText(strArtistNew);
+            holder.txtvwSongArtist.setText(strArtist);
 		} else {
 			holder.txtvwSongArtist.setVisibility(View.GONE);
 		}
@@ -279,7 +278,7 @@ public class FavouriteRVListAdapter extends RecyclerView.Adapter<FavouriteRVList
 		{
 			if(BaseAct.mediaPlayer.isPlaying())
 			{
-				if(BaseAct.strSongTitle.equalsIgnoreCase(strArtist))
+				if(BaseAct.strSongTitle.equalsIgnoreCase(strSongTitle))
 				{
 					holder.txtvwSongTitle.setTextColor(favouriteListEnt.res_color_item_highlight);
 					holder.txtvwSongArtist.setTextColor(favouriteListEnt.res_color_item_highlight);
