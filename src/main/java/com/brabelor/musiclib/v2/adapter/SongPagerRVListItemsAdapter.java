@@ -35,10 +35,10 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
     DatabaseHelper_Favourites databaseHelper_Favourites;
 
 
-    public SongPagerRVListItemsAdapter(BaseAct activity, ArrayList<AudioCls> alAudio, SongListPagerEnt songTileListEnt) {
+    public SongPagerRVListItemsAdapter(BaseAct activity, ArrayList<AudioCls> alAudio, SongListPagerEnt songListPagerEnt) {
         this.activity = activity;
         this.alAudio = alAudio;
-        this.songListPagerEnt = songTileListEnt;
+        this.songListPagerEnt = songListPagerEnt;
         mUtilities = new Utilities(activity);
         languageUtil = new LanguageUtil(activity);
         databaseHelper_Favourites = new DatabaseHelper_Favourites(activity);
@@ -54,19 +54,19 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int i) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pagerItemControlListener.onPagerItemPlayPauseClicked(i, alAudio);
+                pagerItemControlListener.onPagerItemPlayPauseClicked(position, alAudio);
             }
         });
 
-        updateSongControls(holder, i);
+        updateSongControls(holder, position);
 
         ///need to show NEW label
-        if (alAudio.get(i).getStrNew()!=null && alAudio.get(i).getStrNew().equalsIgnoreCase("true")){
+        if (alAudio.get(position).getStrNew()!=null && alAudio.get(position).getStrNew().equalsIgnoreCase("true")){
             holder.ivNew.setVisibility(View.VISIBLE);
         }else{
             holder.ivNew.setVisibility(View.GONE);
@@ -130,13 +130,13 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
             }
         }
 
-        final String strTitleMar;
+        final String strSongTitle;
 
         if (lang.equalsIgnoreCase("Marathi")) {
-            strTitleMar = alAudio.get(position).getStrTitleMar();
+            strSongTitle = alAudio.get(position).getStrTitleMar();
             holder.txtvwSongTitle.setText(alAudio.get(position).getStrTitleMar() );
         } else {
-            strTitleMar = alAudio.get(position).getStrTitle();
+            strSongTitle = alAudio.get(position).getStrTitle();
             holder.txtvwSongTitle.setText(alAudio.get(position).getStrTitle());
         }
 
@@ -243,7 +243,7 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
 
         if (activity.mediaPlayer != null) {
             if (activity.mediaPlayer.isPlaying()) {
-                if (activity.strSongTitle.equalsIgnoreCase(strTitleMar)) {
+                if (activity.strSongTitle.equalsIgnoreCase(strSongTitle)) {
                     if (!SongListPagerFragment.Selected) {
                         holder.txtvwSongTitle.setTextColor(songListPagerEnt.res_color_item_highlight);
                         holder.txtvwSongArtist.setTextColor(songListPagerEnt.res_color_item_highlight);
