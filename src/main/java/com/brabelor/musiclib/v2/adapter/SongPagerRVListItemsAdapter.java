@@ -67,9 +67,9 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
 
         ///need to show NEW label
         if (alAudio.get(position).getStrNew()!=null && alAudio.get(position).getStrNew().equalsIgnoreCase("true")){
-            holder.ivNew.setVisibility(View.VISIBLE);
+            holder.txtvwNew.setVisibility(View.VISIBLE);
         }else{
-            holder.ivNew.setVisibility(View.GONE);
+            holder.txtvwNew.setVisibility(View.GONE);
         }
     }
 
@@ -86,7 +86,7 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
         public TextView txtvwSongTitle, txtvwSongArtist;
         public ImageView imgvwSongPlayPause, imgvwSongDownload, imgvwDownloadCancel, imgvwSongRingtone, imgvwSongFavourite, imgvwSongShare,imgvwCallerTune;
         public ProgressBar progBarDownload;
-        public TextView ivNew;
+        public TextView txtvwNew;
 
 
         public ViewHolder(View v) {
@@ -101,7 +101,7 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
             imgvwSongFavourite = (ImageView) v.findViewById(songListPagerEnt.res_id_imgvwSongFavourite);
             imgvwSongShare = (ImageView) v.findViewById(songListPagerEnt.res_id_imgvwSongShare);
             imgvwCallerTune = (ImageView) v.findViewById(songListPagerEnt.res_id_imgvw_callertune);
-            ivNew = (TextView) v.findViewById(songListPagerEnt.res_id_new);
+            txtvwNew = (TextView) v.findViewById(songListPagerEnt.res_id_new);
         }
     }
 

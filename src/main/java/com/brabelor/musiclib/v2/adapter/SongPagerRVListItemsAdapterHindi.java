@@ -306,9 +306,9 @@ public class SongPagerRVListItemsAdapterHindi extends RecyclerView.Adapter<SongP
         updateSongControls(holder, position);
 
         if (alAudio.get(position).getStrNew() != null && alAudio.get(position).getStrNew().equalsIgnoreCase("true")) {
-            holder.ivNew.setVisibility(View.VISIBLE);
+            holder.txtvwNew.setVisibility(View.VISIBLE);
         } else {
-            holder.ivNew.setVisibility(View.GONE);
+            holder.txtvwNew.setVisibility(View.GONE);
         }
     }
 
@@ -338,7 +338,7 @@ public class SongPagerRVListItemsAdapterHindi extends RecyclerView.Adapter<SongP
         public ImageView imgvwSongFavourite;
         public ImageView imgvwSongShare;
         public ImageView imgvwCallerTune;
-        public TextView ivNew;
+        public TextView txtvwNew;
 
         public ViewHolder(View v) {
             super(v);
@@ -358,7 +358,7 @@ public class SongPagerRVListItemsAdapterHindi extends RecyclerView.Adapter<SongP
                     .findViewById(songListPagerEnt.res_id_imgvwSongFavourite);
             imgvwSongShare = (ImageView) v.findViewById(songListPagerEnt.res_id_imgvwSongShare);
             imgvwCallerTune = (ImageView) v.findViewById(songListPagerEnt.res_id_imgvw_callertune);
-            ivNew = (TextView) v.findViewById(songListPagerEnt.res_id_new);
+            txtvwNew = (TextView) v.findViewById(songListPagerEnt.res_id_new);
         }
     }
 }

@@ -89,9 +89,9 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 		updateSongControls(holder, position);
 
         if(alAudio.get(position).getStrNew()!=null && alAudio.get(position).getStrNew().equalsIgnoreCase("true")){
-            holder.ivNew.setVisibility(View.VISIBLE);
+            holder.txtvwNew.setVisibility(View.VISIBLE);
         }else {
-            holder.ivNew.setVisibility(View.GONE);
+            holder.txtvwNew.setVisibility(View.GONE);
         }
 
     }
@@ -110,7 +110,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView txtvwSongTitle, txtvwSongArtist,
-                txtvwDownloadPercent, ivNew;
+                txtvwDownloadPercent, txtvwNew;
         public ImageView imgvwSongPlayPause, imgvwSongDownload, imgvwDownloadCancel,
                 imgvwSetRingtone, imgvwSongFavourite, imgvwSongShare, imgvwCallerTune;
         public ProgressBar progBarDownload;
@@ -132,7 +132,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
             imgvwSongShare = (ImageView) view.findViewById(songListEnt.res_id_imgvwSongShare);
             imgvwCallerTune = (ImageView) view.findViewById(songListEnt.res_id_imgvw_callertune);
 
-            ivNew = (TextView) view.findViewById(songListEnt.res_id_new);
+            txtvwNew = (TextView) view.findViewById(songListEnt.res_id_new);
         }
 
     }
