@@ -98,7 +98,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 
 
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         final View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(songListEnt.res_layout_song_list_item, viewGroup, false);
