@@ -156,9 +156,9 @@ public class VideoRVListAdapter extends RecyclerView.Adapter<VideoRVListAdapter.
 
         viewHolder.txtvwDownloadPercent.setText("");
 
-        String strTempURL = alVideo.get(position).getStrTlink();
-        if (strTempURL != null && !strTempURL.isEmpty()) {
-            imageLoader.DisplayImage(strTempURL,
+        String thumbUrl = alVideo.get(position).getStrTlink();
+        if (thumbUrl != null && !thumbUrl.isEmpty()) {
+            imageLoader.DisplayImage(thumbUrl,
                     viewHolder.imgvwVideoThumb);
         } else {
             imageLoader.DisplayImage(null, viewHolder.imgvwVideoThumb);
