@@ -49,9 +49,9 @@ public class SongRVListPagerAdapterHindi extends PagerAdapter {
 
     public ArrayList<AudioCls> getItemAudioList(int position) {
         ArrayList<AudioCls> newList = new ArrayList<>();
-        int incrementNum = position * songListPagerEnt.single_list_size;
+        int startIndex = position * songListPagerEnt.single_list_size;
 
-        for (int i = incrementNum; i < songListPagerEnt.single_list_size + incrementNum; i++) {
+        for (int i = startIndex; i < songListPagerEnt.single_list_size + startIndex; i++) {
             if (i >= alAudioCls.size())
                 break;
             newList.add(alAudioCls.get(i));
