@@ -89,16 +89,16 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 		updateSongControls(holder, position);
 
         if(alAudio.get(position).getStrNew()!=null && alAudio.get(position).getStrNew().equalsIgnoreCase("true")){
-            holder.ivNew.setVisibility(View.VISIBLE);
+            holder.txtvwNew.setVisibility(View.VISIBLE);
         }else {
-            holder.ivNew.setVisibility(View.GONE);
+            holder.txtvwNew.setVisibility(View.GONE);
         }
 
     }
 
 
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         final View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(songListEnt.res_layout_song_list_item, viewGroup, false);
@@ -110,7 +110,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView txtvwSongTitle, txtvwSongArtist,
-                txtvwDownloadPercent, ivNew;
+                txtvwDownloadPercent, txtvwNew;
         public ImageView imgvwSongPlayPause, imgvwSongDownload, imgvwDownloadCancel,
                 imgvwSetRingtone, imgvwSongFavourite, imgvwSongShare, imgvwCallerTune;
         public ProgressBar progBarDownload;
@@ -132,7 +132,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
             imgvwSongShare = (ImageView) view.findViewById(songListEnt.res_id_imgvwSongShare);
             imgvwCallerTune = (ImageView) view.findViewById(songListEnt.res_id_imgvw_callertune);
 
-            ivNew = (TextView) view.findViewById(songListEnt.res_id_new);
+            txtvwNew = (TextView) view.findViewById(songListEnt.res_id_new);
         }
 
     }
@@ -249,7 +249,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 
                     if (!mUtilities.isSDCardAvailable()) {
                         Toast toast = Toast.makeText(context,
-                                AppConstants.SDCardNotAvailable, 0);
+                                AppConstants.SDCardNotAvailable, Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         return;
@@ -274,7 +274,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
                         Toast toast = Toast.makeText(
                                 context,
                                 "We cannot add more than " + SongListAct.MAX_DOWNLOADS
-                                        + " files for downloading.", 0);
+                                        + " files for downloading.", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         listHorizontalHolder.imgvwSongDownload.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 									listHorizontalHolder.imgvwSongFavourite.setColorFilter(songListEnt.res_id_tint_color_default);
 
 									toast = Toast.makeText(context,
-											"Song Removed from Favourites", 0);
+											"Song Removed from Favourites", Toast.LENGTH_SHORT);
 									toast.setGravity(Gravity.CENTER, 0, 0);
 									toast.show();
 
@@ -356,7 +356,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 
 								} else {
 									toast = Toast.makeText(context,
-											"Unable to remove Song from Favourites", 0);
+											"Unable to remove Song from Favourites", Toast.LENGTH_SHORT);
 									toast.setGravity(Gravity.CENTER, 0, 0);
 									toast.show();
 								}
@@ -364,7 +364,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 								if (databaseHelper.addSong(audioCls)) {
 
 									toast = Toast.makeText(context,
-											"Song Added to Favourites", 0);
+											"Song Added to Favourites", Toast.LENGTH_SHORT);
 									toast.setGravity(Gravity.CENTER, 0, 0);
 									toast.show();
 									listHorizontalHolder.imgvwSongFavourite
@@ -379,7 +379,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 
 								} else {
 									toast = Toast.makeText(context,
-											"Unable to add Song to Favourites", 0);
+											"Unable to add Song to Favourites", Toast.LENGTH_SHORT);
 									toast.setGravity(Gravity.CENTER, 0, 0);
 									toast.show();
 								}

@@ -63,9 +63,7 @@ public class VideoRVListAdapter extends RecyclerView.Adapter<VideoRVListAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 videoListEnt.res_layout_video_list_item, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -158,9 +156,9 @@ public class VideoRVListAdapter extends RecyclerView.Adapter<VideoRVListAdapter.
 
         viewHolder.txtvwDownloadPercent.setText("");
 
-        String strTempURL = alVideo.get(position).getStrTlink();
-        if (strTempURL != null && !strTempURL.isEmpty()) {
-            imageLoader.DisplayImage(strTempURL,
+        String thumbUrl = alVideo.get(position).getStrTlink();
+        if (thumbUrl != null && !thumbUrl.isEmpty()) {
+            imageLoader.DisplayImage(thumbUrl,
                     viewHolder.imgvwVideoThumb);
         } else {
             imageLoader.DisplayImage(null, viewHolder.imgvwVideoThumb);
