@@ -95,7 +95,7 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
 
         rclvwSongs = (RecyclerView) v.findViewById(mSongListEnt.res_id_rclvwSongs);
         layoutManager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rclvwSongs.setHasFixedSize(true);
         rclvwSongs.setLayoutManager(layoutManager);
         rclvwSongs.addItemDecoration(new DividerItemDecoration(getActivity(),
@@ -217,8 +217,8 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
         }
         try {
             synchronized (url) {
-                for (int i = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                     i <= ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition(); i++) {
+                for (int i = layoutManager.findFirstVisibleItemPosition();
+                     i <= layoutManager.findLastVisibleItemPosition(); i++) {
                     if (i != RecyclerView.NO_POSITION) {
                         if (url.equalsIgnoreCase(alAudio.get(i).getStrSLink())) {
                             MyLog.d(TAG,
@@ -381,11 +381,11 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
         synchronized (url) {
             try {
                 activity.progressMapBase.put(url, iProgress);
-                for (int i = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                     i <= ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition(); i++) {
+                for (int i = layoutManager.findFirstVisibleItemPosition();
+                     i <= layoutManager.findLastVisibleItemPosition(); i++) {
                     if (i != RecyclerView.NO_POSITION) {
                         if (url.equalsIgnoreCase(alAudio.get(i).getStrSLink())) {
-                            View view = rclvwSongs.getChildAt(i - ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition());
+                            View view = rclvwSongs.getChildAt(i - layoutManager.findFirstVisibleItemPosition());
                             if (view != null) {
                                 SongRVListAdapter.ViewHolder holder = (SongRVListAdapter.ViewHolder) rclvwSongs.getChildViewHolder(view);
                                 songRVListAdapter.bindViewHolder(holder, i);

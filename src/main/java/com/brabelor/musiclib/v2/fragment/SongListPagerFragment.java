@@ -963,7 +963,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
         ArrayList<CallerTuneCls> alCallerTuneCls = list.get(iPosition).getAlCallerTuneCls();
 
         if (alCallerTuneCls != null && alCallerTuneCls.size() > 0) {
-            final FragmentManager fm = ((BaseAct) activity).getSupportFragmentManager();
+            final FragmentManager fm = activity.getSupportFragmentManager();
             final CallertuneDialogFragment alertDialog = new CallertuneDialogFragment();
 
             Bundle bundle = new Bundle();
