@@ -290,7 +290,6 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
         DownloadManager.Status status = activity.downloadManager.getStatus(url);
         activity.downloadManager.cancelDownload(url);
 
-        DownloadManager.Status DOWNLOAD_COMPLETE = DownloadManager.Status.COMPLETE;
         if (status == DownloadManager.Status.IN_PROGRESS || status == DownloadManager.Status.IN_QUEUE
                 || status == DownloadManager.Status.INCOMPLETE) {
             if (iProgress != null) {

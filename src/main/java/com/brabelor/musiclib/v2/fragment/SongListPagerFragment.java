@@ -995,7 +995,6 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
         Status status = activity.downloadManager.getStatus(strURL);
 
         activity.downloadManager.cancelDownload(strURL);
-        Status eStatus = Status.COMPLETE;
 
         if (status == Status.IN_PROGRESS || status == Status.IN_QUEUE
                 || status == Status.INCOMPLETE) {

@@ -103,15 +103,14 @@ public class WallpaperPopupFragment extends DialogFragment {
 
 	/** Asks once whether the wallpapers are to keep coming back. */
 	private void showDisableDialog() {
-		final Utilities utilities = mUtilities;
-		utilities.saveInPreferences(AppConstants.WALLPAPER_POPUP_DISABLE_DIALOG, true);
+		mUtilities.saveInPreferences(AppConstants.WALLPAPER_POPUP_DISABLE_DIALOG, true);
 		new AlertDialog.Builder(getActivity()).setIcon(mWallpaperPopupEnt.res_drawable_app_icon)
 				.setTitle(getActivity().getApplicationInfo().loadLabel(getActivity().getPackageManager()))
 				.setMessage("Do you want to keep seeing the wallpapers?").setPositiveButton("Yes. Keep showing", null)
 				.setNegativeButton("No. Stop", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						utilities.saveInPreferences(AppConstants.WALLPAPER_POPUP_DISABLED, true);
+						mUtilities.saveInPreferences(AppConstants.WALLPAPER_POPUP_DISABLED, true);
 					}
 				}).show();
 	}
