@@ -187,7 +187,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
         layoutManagerhindi.setOrientation(GridLayoutManager.VERTICAL);
         rvHindi.setHasFixedSize(true);
         rvHindi.setLayoutManager(layoutManagerhindi);
-        rvHindi.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rvHindi.addItemDecoration(new DividerItemDecoration(getActivity(), GridLayoutManager.VERTICAL));
 
         videoRVListAdapterHindi = new VideoRVListAdapterHindi(getActivity(), this.mVideoListEnt,
                 this.alVideoHindi, BaseAct.downloadManager, this, this,this);
@@ -199,7 +199,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         rclvwVideos.setHasFixedSize(true);
         rclvwVideos.setLayoutManager(layoutManager);
-        rclvwVideos.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rclvwVideos.addItemDecoration(new DividerItemDecoration(getActivity(), GridLayoutManager.VERTICAL));
 
         videoRVListAdapter = new VideoRVListAdapter(getActivity(), this.mVideoListEnt,
                 this.alVideoMarathi, BaseAct.downloadManager, this, this,this);
