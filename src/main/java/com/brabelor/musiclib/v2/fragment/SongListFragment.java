@@ -56,20 +56,20 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
 
     private void SearchQuery(String text) {
         ArrayList<AudioCls> alTempAudio = new ArrayList<>();
-        ArrayList<AudioCls> tempList = new ArrayList<>();
+        ArrayList<AudioCls> alAllAudio = new ArrayList<>();
         if (getArguments().containsKey("com.brabelor.musiclib.SONG_LIST")) {
-            tempList = getArguments().getParcelableArrayList(
+            alAllAudio = getArguments().getParcelableArrayList(
                     "com.brabelor.musiclib.SONG_LIST");
         } else {
             Log.e(TAG, "SearchQuery: Song List Empty for Search");
         }
 
-        for (int i = 0; i <= tempList.size() - 1; i++) {
-            if (tempList.get(i).getStrTitle().toLowerCase()
+        for (int i = 0; i <= alAllAudio.size() - 1; i++) {
+            if (alAllAudio.get(i).getStrTitle().toLowerCase()
                     .contains(text.toLowerCase())
-                    || tempList.get(i).getStrArtist().toLowerCase()
+                    || alAllAudio.get(i).getStrArtist().toLowerCase()
                     .contains(text.toLowerCase())) {
-                alTempAudio.add(tempList.get(i));
+                alTempAudio.add(alAllAudio.get(i));
             }
         }
         if (alTempAudio != null) {
@@ -252,14 +252,14 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
         ArrayList<CallerTuneCls> calTuneData = alAudio.get(pos)
                 .getAlCallerTuneCls();
         if (calTuneData != null && calTuneData.size() > 0) {
-            FragmentManager ft = activity.getSupportFragmentManager();
-            CallertuneDialogFragment patFrag = new CallertuneDialogFragment();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            CallertuneDialogFragment dialogFragment = new CallertuneDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("song_title", alAudio.get(pos).getStrTitle());
             bundle.putParcelableArrayList("com.brabelor.musiclib.CALLER_TUNE",
                     calTuneData);
-            patFrag.setArguments(bundle);
-            patFrag.show(ft, "CallertuneDialogFragment");
+            dialogFragment.setArguments(bundle);
+            dialogFragment.show(fragmentManager, "CallertuneDialogFragment");
         } else {
             Toast tst = Toast.makeText(activity, AppConstants.DataNotAvailable,
                     Toast.LENGTH_LONG);
@@ -427,10 +427,10 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
 
     @Override
     public void onItemRingtoneClicked(int pos, String url) {
-        String songLocattion = activity.downloadManager.getFilePath(url);
+        String songLocation = activity.downloadManager.getFilePath(url);
         String songName = alAudio.get(pos).getStrTitle();
-        String Category = alAudio.get(pos).getStrArtist();
-        activity.setAsRingTone(songLocattion, songName, Category);
+        String songArtist = alAudio.get(pos).getStrArtist();
+        activity.setAsRingTone(songLocation, songName, songArtist);
         AnalyticsHelper
                 .getInstance(activity)
                 .TrackEvent("Songs Screen",
