@@ -151,10 +151,10 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
     private ArrayList<AudioCls> getAudio(ArrayList<AudioCls> alAudioList,
                                          String strLanguage) {
         ArrayList<AudioCls> alAudio = new ArrayList<AudioCls>();
-        for (int iChanel = 0; iChanel < alAudioList.size(); iChanel++) {
-            if (alAudioList.get(iChanel).getStrLanguage()
+        for (int i = 0; i < alAudioList.size(); i++) {
+            if (alAudioList.get(i).getStrLanguage()
                     .equalsIgnoreCase(strLanguage)) {
-                alAudio.add(alAudioList.get(iChanel));
+                alAudio.add(alAudioList.get(i));
             }
         }
         return alAudio;
@@ -521,7 +521,7 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
         BaseAct.progressMapBase.remove(url);
 
         // get the status of song
-        DownloadManager.Status mState = activity.downloadManager.getStatus(url);
+        DownloadManager.Status status = activity.downloadManager.getStatus(url);
 
         // cancel url downloading from download manager
         activity.downloadManager.cancelDownload(url);
@@ -545,10 +545,10 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
             favouriteRVListAdapter.notifyDataSetChanged();
         }
 
-        if (mState == DownloadManager.Status.COMPLETE) {
+        if (status == DownloadManager.Status.COMPLETE) {
 
-        } else if (mState == DownloadManager.Status.IN_PROGRESS || mState == DownloadManager.Status.INCOMPLETE
-                || mState == DownloadManager.Status.IN_QUEUE) {
+        } else if (status == DownloadManager.Status.IN_PROGRESS || status == DownloadManager.Status.INCOMPLETE
+                || status == DownloadManager.Status.IN_QUEUE) {
             // show toast - Song download cancelled
             Toast toastCenter = Toast.makeText(activity,
                     "Song download cancelled", Toast.LENGTH_SHORT);
@@ -768,9 +768,7 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
     }
 
     @Override
-    public void onItemFavouriteClicked(int pos, String url) {
-
-        String strTitle = url;
+    public void onItemFavouriteClicked(int pos, String strTitle) {
 
         AnalyticsHelper.getInstance(getActivity()).TrackEvent("Favourite", strTitle, strTitle, null);
     }
