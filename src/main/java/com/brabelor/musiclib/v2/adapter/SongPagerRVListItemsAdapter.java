@@ -244,7 +244,7 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
         if (activity.mediaPlayer != null) {
             if (activity.mediaPlayer.isPlaying()) {
                 if (activity.strSongTitle.equalsIgnoreCase(strTitleMar)) {
-                    if (!SongListPagerFragment.Selected) {
+                    if (!SongListPagerFragment.bPlayedFromHindi) {
                         holder.txtvwSongTitle.setTextColor(songListPagerEnt.res_color_item_highlight);
                         holder.txtvwSongArtist.setTextColor(songListPagerEnt.res_color_item_highlight);
                     }

@@ -157,7 +157,7 @@ public class SongPagerRVListItemsAdapterHindi extends RecyclerView.Adapter<SongP
                         && (BaseAct.strSongTitle.equalsIgnoreCase(alAudio.get(position)
                         .getStrTitle()))) {
 
-                    if (SongListPagerFragment.Selected == true) {
+                    if (SongListPagerFragment.bPlayedFromHindi == true) {
                         viewholder.txtvwSongTitle
                                 .setTextColor(songListPagerEnt.res_color_item_highlight);
                         viewholder.txtvwSongArtist

@@ -48,7 +48,7 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
         ItemControlListener, AdapterListener, DownloadListener, OnRVItemClickListener {
     public static final String TAG = "FavouriteListFragment";
     public static FavouriteListEnt favouriteListEnt;
-    public static boolean iSelected = false;
+    public static boolean bHindiSelected = false;
     public static int iLastHighlightPosition;
     public DatabaseHelper_Favourites databaseHelper_Favourites;
     BaseAct activity;
@@ -270,7 +270,7 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
         tvHindi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iSelected = true;
+                bHindiSelected = true;
                 alHindi.clear();
                 alHindi.addAll(getAudio(databaseHelper_Favourites.getAllSongs(), "Hindi"));
                 if (alHindi.size() < 1) {
@@ -299,7 +299,7 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
         tvMarathi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iSelected = false;
+                bHindiSelected = false;
                 alAudio.clear();
                 alAudio.addAll(databaseHelper_Favourites.getAllSongs());
                 if (alAudio.size() < 1) {
@@ -857,7 +857,7 @@ public class FavouriteListFragment extends Fragment implements SearchView.OnQuer
             } else if (favouriteRVListAdapterHindi != null) {
                 favouriteRVListAdapterHindi.notifyDataSetChanged();
             }
-            if (iSelected) {
+            if (bHindiSelected) {
                 if (tvHindi != null && tvMarathi != null) {
                     tvHindi.setBackgroundResource(favouriteListEnt.res_id_rl_rounded_white_right);
                     tvMarathi.setBackgroundResource(favouriteListEnt.res_id_rl_rounded_transparant);

@@ -54,8 +54,8 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
     public static final String TAG = "SongListPagerFragment";
     public static ArrayList<AudioCls> alAudio = new ArrayList<>();
     public static Boolean FROM_PAGER;
-    public static Boolean Selected;
-    public static boolean iSelected;
+    public static Boolean bPlayedFromHindi;
+    public static boolean bHindiSelected;
     public static boolean CallerTune;
     static View viewRoot;
     static SongListPagerEnt songListPagerEnt;
@@ -184,7 +184,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                 }
 
                 onPageSelected(iPagerPositionHindi);
-                iSelected = true;
+                bHindiSelected = true;
                 if (strCategoryName != null) {
                     if (strCategoryName.equalsIgnoreCase("धुन & मंत्र")) {
                         AnalyticsHelper.getInstance(getActivity()).TrackEvent("Song List Sub Category", "मंत्र ", "मंत्र ", null);
@@ -215,7 +215,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                 }
 
                 onPageSelected(iPagerPosition);
-                iSelected = false;
+                bHindiSelected = false;
 
                 if (strCategoryName != null) {
                     if (strCategoryName.equalsIgnoreCase("मंत्र और धुन")) {
@@ -1092,9 +1092,9 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
     public void onPagerItemPlayPauseClicked(int iPosition, ArrayList<AudioCls> list) {
 
         if (rlHindi.getVisibility() == View.VISIBLE) {
-            Selected = true;
+            bPlayedFromHindi = true;
         } else if (rlMarathi.getVisibility() == View.VISIBLE) {
-            Selected = false;
+            bPlayedFromHindi = false;
         }
         activity.setHighlightListener(this);
         onItemClick(iPosition, list);
@@ -1140,7 +1140,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
             songRVListPagerAdapterHindi.notifyDataSetChanged();
         }
 
-        if (iSelected) {
+        if (bHindiSelected) {
             if (rlHindi != null && rlMarathi != null && tvHindi != null && tvMarathi != null) {
 
                 rlHindi.setVisibility(View.VISIBLE);
