@@ -83,16 +83,16 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
     ArrayList<AudioCls> alHindi = new ArrayList<>();
     ArrayList<AudioCls> alMarathi = new ArrayList<>();
 
-    private ArrayList<AudioCls> getAudio(ArrayList<AudioCls> arr, String language) {
+    private ArrayList<AudioCls> getAudio(ArrayList<AudioCls> alAudioList, String language) {
 
-        ArrayList<AudioCls> arHindi = new ArrayList<>();
-        for (int i = 0; i < arr.size(); i++) {
-            if (arr.get(i).getStrLanguage().equalsIgnoreCase(language)) {
-                arHindi.add(arr.get(i));
+        ArrayList<AudioCls> alFiltered = new ArrayList<>();
+        for (int i = 0; i < alAudioList.size(); i++) {
+            if (alAudioList.get(i).getStrLanguage().equalsIgnoreCase(language)) {
+                alFiltered.add(alAudioList.get(i));
             }
         }
 
-        return arHindi;
+        return alFiltered;
     }
 
     public static void initFragment(SongListPagerEnt ent) {
@@ -1107,12 +1107,12 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
     public void onPagerItemRingtoneClicked(int iPosition, ArrayList<AudioCls> list) {
 
         String strSLink = list.get(iPosition).getStrSLink();
-        String strVal = activity.downloadManager.getFilePath(strSLink);
+        String strFilePath = activity.downloadManager.getFilePath(strSLink);
 
         String strTitle = list.get(iPosition).getStrTitle();
         String strArtist = list.get(iPosition).getStrArtist();
 
-        activity.setAsRingTone(strVal, strTitle, strArtist);
+        activity.setAsRingTone(strFilePath, strTitle, strArtist);
 
         AnalyticsHelper.getInstance(activity).TrackEvent("Songs Pager Screen", "Songs List Ringtone Clicked : " + strTitle, "Songs List Ringtone Clicked : " + strTitle, null);
 
