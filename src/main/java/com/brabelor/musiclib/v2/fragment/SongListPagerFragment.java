@@ -339,21 +339,18 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
 
     public void SearchQuery(String query) {
 
-        ViewPager viewpager = null;
         if (rlMarathi.getVisibility() == View.VISIBLE) {
             rlPagerIndicatorMarathi.setVisibility(View.GONE);
-            ArrayList<AudioCls> filteredModelList = alAudio;
             ArrayList<AudioCls> filteredModelListMarathi = new ArrayList<AudioCls>();
 
-            ArrayList<AudioCls> filteredModelList1 = filteredModelList;
-            for (int i = 0; i <= filteredModelList1.size() - 1; i++) {
-                if (filteredModelList1.get(i).getStrTitle().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrTitleMar().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrArtist().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrArtistMar().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrAlbum().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrAlbumMar().toLowerCase().contains(query.toLowerCase())) {
-                    filteredModelListMarathi.add(filteredModelList1.get(i));
+            for (int i = 0; i <= alAudio.size() - 1; i++) {
+                if (alAudio.get(i).getStrTitle().toLowerCase().contains(query.toLowerCase())
+                        || alAudio.get(i).getStrTitleMar().toLowerCase().contains(query.toLowerCase())
+                        || alAudio.get(i).getStrArtist().toLowerCase().contains(query.toLowerCase())
+                        || alAudio.get(i).getStrArtistMar().toLowerCase().contains(query.toLowerCase())
+                        || alAudio.get(i).getStrAlbum().toLowerCase().contains(query.toLowerCase())
+                        || alAudio.get(i).getStrAlbumMar().toLowerCase().contains(query.toLowerCase())) {
+                    filteredModelListMarathi.add(alAudio.get(i));
                 }
             }
 
@@ -363,20 +360,18 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
             viewPagerSongs = (ViewPager) viewRoot.findViewById(mSongListPagerEnt.res_id_vwpgrSongs);
             songRVListPagerAdapter = new SongRVListPagerAdapter(activity, filteredModelListMarathi, mSongListPagerEnt);
             songRVListPagerAdapter.setPagerItemControlListener(this);
-            viewpager = viewPagerSongs;
 
-            viewpager.setAdapter(songRVListPagerAdapter);
+            viewPagerSongs.setAdapter(songRVListPagerAdapter);
 
         } else if (rlHindi.getVisibility() == View.VISIBLE) {
             rlPagerIndicatorHindi.setVisibility(View.GONE);
-            ArrayList<AudioCls> _filteredModelList = getAudio(alAudio, "Hindi");
+            ArrayList<AudioCls> alHindiAudio = getAudio(alAudio, "Hindi");
             ArrayList<AudioCls> filteredModelListHindi = new ArrayList<AudioCls>();
 
-            ArrayList<AudioCls> filteredModelList1 = _filteredModelList;
-            for (int i = 0; i <= filteredModelList1.size() - 1; i++) {
-                if (filteredModelList1.get(i).getStrTitle().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrArtist().toLowerCase().contains(query.toLowerCase())) {
-                    filteredModelListHindi.add(filteredModelList1.get(i));
+            for (int i = 0; i <= alHindiAudio.size() - 1; i++) {
+                if (alHindiAudio.get(i).getStrTitle().toLowerCase().contains(query.toLowerCase())
+                        || alHindiAudio.get(i).getStrArtist().toLowerCase().contains(query.toLowerCase())) {
+                    filteredModelListHindi.add(alHindiAudio.get(i));
                 }
             }
             if (filteredModelListHindi == null)
@@ -384,9 +379,8 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
             viewPagerSongsHindi = (ViewPager) viewRoot.findViewById(mSongListPagerEnt.res_id_vwpgrSongshindi);
             songRVListPagerAdapterHindi = new SongListRvPagerAdapterHindi(activity, filteredModelListHindi, mSongListPagerEnt);
             songRVListPagerAdapterHindi.setPagerItemControlListener(this);
-            viewpager = viewPagerSongsHindi;
 
-            viewpager.setAdapter(songRVListPagerAdapterHindi);
+            viewPagerSongsHindi.setAdapter(songRVListPagerAdapterHindi);
         }
 
     }
