@@ -397,10 +397,10 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                         ((SongPagerRVListItemsAdapterHindi) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).bindViewHolder(viewHolder, iLastHighlightPosition);
                     }
 
-                    View view1 = songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildAt(position - ((LinearLayoutManager) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getLayoutManager()).findFirstVisibleItemPosition());
-                    if (view1 != null) {
-                        SongPagerRVListItemsAdapterHindi.ViewHolder viewHolder1 = (SongPagerRVListItemsAdapterHindi.ViewHolder) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildViewHolder(view1);
-                        ((SongPagerRVListItemsAdapterHindi) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).bindViewHolder(viewHolder1, position);
+                    View selectedView = songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildAt(position - ((LinearLayoutManager) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getLayoutManager()).findFirstVisibleItemPosition());
+                    if (selectedView != null) {
+                        SongPagerRVListItemsAdapterHindi.ViewHolder selectedViewHolder = (SongPagerRVListItemsAdapterHindi.ViewHolder) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildViewHolder(selectedView);
+                        ((SongPagerRVListItemsAdapterHindi) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).bindViewHolder(selectedViewHolder, position);
                     }
 
                 }
@@ -425,10 +425,10 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                             ((SongPagerRVListItemsAdapter) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).bindViewHolder(viewHolder, iLastHighlightPosition);
                         }
 
-                        View view1 = songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildAt(position - ((LinearLayoutManager) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getLayoutManager()).findFirstVisibleItemPosition());
-                        if (view1 != null) {
-                            SongPagerRVListItemsAdapter.ViewHolder viewHolder1 = (SongPagerRVListItemsAdapter.ViewHolder) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildViewHolder(view1);
-                            ((SongPagerRVListItemsAdapter) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).bindViewHolder(viewHolder1, position);
+                        View selectedView = songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildAt(position - ((LinearLayoutManager) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getLayoutManager()).findFirstVisibleItemPosition());
+                        if (selectedView != null) {
+                            SongPagerRVListItemsAdapter.ViewHolder selectedViewHolder = (SongPagerRVListItemsAdapter.ViewHolder) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildViewHolder(selectedView);
+                            ((SongPagerRVListItemsAdapter) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).bindViewHolder(selectedViewHolder, position);
                         }
                     }
 
