@@ -70,10 +70,10 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
     }
 
     @Override
-    public void onAttach(Activity activity1) {
-        super.onAttach(activity1);
-        activity = (BaseAct) activity1;
-        activity.setDownloadListener(this);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (BaseAct) activity;
+        this.activity.setDownloadListener(this);
     }
 
     @Override
@@ -489,10 +489,10 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
     @Override
     public void onItemCancelClicked(final int pos, final String strURL) {
         if (rlHindi.getVisibility() == View.VISIBLE) {
-            final String songName = alVideoHindi.get(pos).getStrTitle();
+            final String videoName = alVideoHindi.get(pos).getStrTitle();
             Integer completed_per = BaseAct.progressMapBase.remove(strURL);
-            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Cancel Clicked", "Video List Cancel Clicked - " + songName, null);
-            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video Download Cancel Clicked : " + songName, "Video Download Cancel Clicked : " + songName + songName, null);
+            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Cancel Clicked", "Video List Cancel Clicked - " + videoName, null);
+            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video Download Cancel Clicked : " + videoName, "Video Download Cancel Clicked : " + videoName + videoName, null);
             DownloadManager.Status state = BaseAct.downloadManager.getStatus(strURL);
             BaseAct.downloadManager.cancelDownload(strURL);
 
@@ -517,10 +517,10 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
             }, 1000);
         }
         if (rlMarathi.getVisibility() == View.VISIBLE) {
-            final String songName = alVideoMarathi.get(pos).getStrTitle();
+            final String videoName = alVideoMarathi.get(pos).getStrTitle();
             Integer completed_per = BaseAct.progressMapBase.remove(strURL);
-            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Cancel Clicked", "Video List Cancel Clicked - " + songName, null);
-            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video Download Cancel Clicked : " + songName, "Video Download Cancel Clicked : " + songName + songName, null);
+            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Cancel Clicked", "Video List Cancel Clicked - " + videoName, null);
+            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video Download Cancel Clicked : " + videoName, "Video Download Cancel Clicked : " + videoName + videoName, null);
             DownloadManager.Status state = BaseAct.downloadManager.getStatus(strURL);
             BaseAct.downloadManager.cancelDownload(strURL);
 
