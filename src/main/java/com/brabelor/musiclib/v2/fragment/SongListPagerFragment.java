@@ -1008,8 +1008,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
             ((SongPagerRVListItemsAdapterHindi)
                     songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).notifyItemChanged(position);
 
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!activity.checkIfVisible((LinearLayoutManager)songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getLayoutManager(), iLastHighlightPosition)) {
@@ -1025,8 +1024,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
             ((SongPagerRVListItemsAdapter)
                     songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).notifyItemChanged(position);
 
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!activity.checkIfVisible((LinearLayoutManager)songRVListPagerAdapter.getRecyclerView(iPagerPosition).getLayoutManager(), iLastHighlightPosition)) {
@@ -1052,8 +1050,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                 ((SongPagerRVListItemsAdapter)
                         songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).notifyItemChanged(iPos);
 
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ((SongPagerRVListItemsAdapter)
@@ -1067,8 +1064,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                 ((SongPagerRVListItemsAdapterHindi)
                         songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).notifyItemChanged(iPos);
 
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ((SongPagerRVListItemsAdapterHindi)

@@ -241,8 +241,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
             AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Download Button Clicked", "Download Button Clicked - " + videoName, null);
             activity.startItemDownloading(pos, strURL);
 
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -255,8 +254,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
             AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Download Button Clicked", "Download Button Clicked - " + videoName, null);
             activity.startItemDownloading(pos, strURL);
 
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     videoRVListAdapter.notifyItemChanged(pos);
@@ -507,8 +505,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
                 }
             }
             videoRVListAdapterHindi.notifyItemChanged(pos);
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -535,8 +532,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
                 }
             }
             videoRVListAdapter.notifyItemChanged(pos);
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
