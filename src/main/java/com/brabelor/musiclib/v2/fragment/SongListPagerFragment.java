@@ -582,8 +582,8 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
     }
 
     @Override
-    public void onDownloadStatusChanged(DownloadStatus status, String strLink, String strFileName) {
-        MyLog.d(TAG, "onDownloadStatusChanged status=" + status + "; Url=" + strLink + "; filePath=" + strFileName);
+    public void onDownloadStatusChanged(DownloadStatus status, String strLink, String strFilePath) {
+        MyLog.d(TAG, "onDownloadStatusChanged status=" + status + "; Url=" + strLink + "; filePath=" + strFilePath);
         if (status == DownloadStatus.COMPLETE) {
             BaseAct.progressMapBase.remove(strLink);
             if (strLink.equalsIgnoreCase(BaseAct.strSongURL))
@@ -958,14 +958,14 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
 
         if (alCallerTuneCls != null && alCallerTuneCls.size() > 0) {
             final FragmentManager fm = activity.getSupportFragmentManager();
-            final CallertuneDialogFragment alertDialog = new CallertuneDialogFragment();
+            final CallertuneDialogFragment dialogFragment = new CallertuneDialogFragment();
 
             Bundle bundle = new Bundle();
             bundle.putString("song_title", list.get(iPosition).getStrTitle());
             bundle.putParcelableArrayList("com.brabelor.musiclib.CALLER_TUNE", alCallerTuneCls);
-            alertDialog.setArguments(bundle);
+            dialogFragment.setArguments(bundle);
 
-            alertDialog.show(fm, "CallertuneDialogFragment");
+            dialogFragment.show(fm, "CallertuneDialogFragment");
         } else {
             Toast toast = Toast.makeText(activity, AppConstants.DataNotAvailable, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
