@@ -56,20 +56,20 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
 
     private void SearchQuery(String text) {
         ArrayList<AudioCls> alTempAudio = new ArrayList<>();
-        ArrayList<AudioCls> tempList = new ArrayList<>();
+        ArrayList<AudioCls> alAllAudio = new ArrayList<>();
         if (getArguments().containsKey("com.brabelor.musiclib.SONG_LIST")) {
-            tempList = getArguments().getParcelableArrayList(
+            alAllAudio = getArguments().getParcelableArrayList(
                     "com.brabelor.musiclib.SONG_LIST");
         } else {
             Log.e(TAG, "SearchQuery: Song List Empty for Search");
         }
 
-        for (int i = 0; i <= tempList.size() - 1; i++) {
-            if (tempList.get(i).getStrTitle().toLowerCase()
+        for (int i = 0; i <= alAllAudio.size() - 1; i++) {
+            if (alAllAudio.get(i).getStrTitle().toLowerCase()
                     .contains(text.toLowerCase())
-                    || tempList.get(i).getStrArtist().toLowerCase()
+                    || alAllAudio.get(i).getStrArtist().toLowerCase()
                     .contains(text.toLowerCase())) {
-                alTempAudio.add(tempList.get(i));
+                alTempAudio.add(alAllAudio.get(i));
             }
         }
         if (alTempAudio != null) {
@@ -95,7 +95,7 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
 
         rclvwSongs = (RecyclerView) v.findViewById(mSongListEnt.res_id_rclvwSongs);
         layoutManager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rclvwSongs.setHasFixedSize(true);
         rclvwSongs.setLayoutManager(layoutManager);
         rclvwSongs.addItemDecoration(new DividerItemDecoration(getActivity(),
@@ -217,8 +217,8 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
         }
         try {
             synchronized (url) {
-                for (int i = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                     i <= ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition(); i++) {
+                for (int i = layoutManager.findFirstVisibleItemPosition();
+                     i <= layoutManager.findLastVisibleItemPosition(); i++) {
                     if (i != RecyclerView.NO_POSITION) {
                         if (url.equalsIgnoreCase(alAudio.get(i).getStrSLink())) {
                             MyLog.d(TAG,
@@ -252,14 +252,14 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
         ArrayList<CallerTuneCls> calTuneData = alAudio.get(pos)
                 .getAlCallerTuneCls();
         if (calTuneData != null && calTuneData.size() > 0) {
-            FragmentManager ft = activity.getSupportFragmentManager();
-            CallertuneDialogFragment patFrag = new CallertuneDialogFragment();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            CallertuneDialogFragment dialogFragment = new CallertuneDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("song_title", alAudio.get(pos).getStrTitle());
             bundle.putParcelableArrayList("com.brabelor.musiclib.CALLER_TUNE",
                     calTuneData);
-            patFrag.setArguments(bundle);
-            patFrag.show(ft, "CallertuneDialogFragment");
+            dialogFragment.setArguments(bundle);
+            dialogFragment.show(fragmentManager, "CallertuneDialogFragment");
         } else {
             Toast tst = Toast.makeText(activity, AppConstants.DataNotAvailable,
                     Toast.LENGTH_LONG);
@@ -290,7 +290,6 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
         DownloadManager.Status status = activity.downloadManager.getStatus(url);
         activity.downloadManager.cancelDownload(url);
 
-        DownloadManager.Status DOWNLOAD_COMPLETE = DownloadManager.Status.COMPLETE;
         if (status == DownloadManager.Status.IN_PROGRESS || status == DownloadManager.Status.IN_QUEUE
                 || status == DownloadManager.Status.INCOMPLETE) {
             if (iProgress != null) {
@@ -381,11 +380,11 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
         synchronized (url) {
             try {
                 activity.progressMapBase.put(url, iProgress);
-                for (int i = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                     i <= ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition(); i++) {
+                for (int i = layoutManager.findFirstVisibleItemPosition();
+                     i <= layoutManager.findLastVisibleItemPosition(); i++) {
                     if (i != RecyclerView.NO_POSITION) {
                         if (url.equalsIgnoreCase(alAudio.get(i).getStrSLink())) {
-                            View view = rclvwSongs.getChildAt(i - ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition());
+                            View view = rclvwSongs.getChildAt(i - layoutManager.findFirstVisibleItemPosition());
                             if (view != null) {
                                 SongRVListAdapter.ViewHolder holder = (SongRVListAdapter.ViewHolder) rclvwSongs.getChildViewHolder(view);
                                 songRVListAdapter.bindViewHolder(holder, i);
@@ -428,10 +427,10 @@ public class SongListFragment extends Fragment implements SearchView.OnCloseList
 
     @Override
     public void onItemRingtoneClicked(int pos, String url) {
-        String songLocattion = activity.downloadManager.getFilePath(url);
+        String songLocation = activity.downloadManager.getFilePath(url);
         String songName = alAudio.get(pos).getStrTitle();
-        String Category = alAudio.get(pos).getStrArtist();
-        activity.setAsRingTone(songLocattion, songName, Category);
+        String songArtist = alAudio.get(pos).getStrArtist();
+        activity.setAsRingTone(songLocation, songName, songArtist);
         AnalyticsHelper
                 .getInstance(activity)
                 .TrackEvent("Songs Screen",

@@ -54,8 +54,8 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
     public static final String TAG = "SongListPagerFragment";
     public static ArrayList<AudioCls> alAudio = new ArrayList<>();
     public static Boolean FROM_PAGER;
-    public static Boolean Selected;
-    public static boolean iSelected;
+    public static Boolean bPlayedFromHindi;
+    public static boolean bHindiSelected;
     public static boolean CallerTune;
     static View viewRoot;
     static SongListPagerEnt songListPagerEnt;
@@ -83,16 +83,16 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
     ArrayList<AudioCls> alHindi = new ArrayList<>();
     ArrayList<AudioCls> alMarathi = new ArrayList<>();
 
-    private ArrayList<AudioCls> getAudio(ArrayList<AudioCls> arr, String language) {
+    private ArrayList<AudioCls> getAudio(ArrayList<AudioCls> alAudioList, String language) {
 
-        ArrayList<AudioCls> arHindi = new ArrayList<>();
-        for (int i = 0; i < arr.size(); i++) {
-            if (arr.get(i).getStrLanguage().equalsIgnoreCase(language)) {
-                arHindi.add(arr.get(i));
+        ArrayList<AudioCls> alFiltered = new ArrayList<>();
+        for (int i = 0; i < alAudioList.size(); i++) {
+            if (alAudioList.get(i).getStrLanguage().equalsIgnoreCase(language)) {
+                alFiltered.add(alAudioList.get(i));
             }
         }
 
-        return arHindi;
+        return alFiltered;
     }
 
     public static void initFragment(SongListPagerEnt ent) {
@@ -184,7 +184,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                 }
 
                 onPageSelected(iPagerPositionHindi);
-                iSelected = true;
+                bHindiSelected = true;
                 if (strCategoryName != null) {
                     if (strCategoryName.equalsIgnoreCase("धुन & मंत्र")) {
                         AnalyticsHelper.getInstance(getActivity()).TrackEvent("Song List Sub Category", "मंत्र ", "मंत्र ", null);
@@ -215,7 +215,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                 }
 
                 onPageSelected(iPagerPosition);
-                iSelected = false;
+                bHindiSelected = false;
 
                 if (strCategoryName != null) {
                     if (strCategoryName.equalsIgnoreCase("मंत्र और धुन")) {
@@ -339,21 +339,18 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
 
     public void SearchQuery(String query) {
 
-        ViewPager viewpager = null;
         if (rlMarathi.getVisibility() == View.VISIBLE) {
             rlPagerIndicatorMarathi.setVisibility(View.GONE);
-            ArrayList<AudioCls> filteredModelList = alAudio;
             ArrayList<AudioCls> filteredModelListMarathi = new ArrayList<AudioCls>();
 
-            ArrayList<AudioCls> filteredModelList1 = filteredModelList;
-            for (int i = 0; i <= filteredModelList1.size() - 1; i++) {
-                if (filteredModelList1.get(i).getStrTitle().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrTitleMar().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrArtist().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrArtistMar().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrAlbum().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrAlbumMar().toLowerCase().contains(query.toLowerCase())) {
-                    filteredModelListMarathi.add(filteredModelList1.get(i));
+            for (int i = 0; i <= alAudio.size() - 1; i++) {
+                if (alAudio.get(i).getStrTitle().toLowerCase().contains(query.toLowerCase())
+                        || alAudio.get(i).getStrTitleMar().toLowerCase().contains(query.toLowerCase())
+                        || alAudio.get(i).getStrArtist().toLowerCase().contains(query.toLowerCase())
+                        || alAudio.get(i).getStrArtistMar().toLowerCase().contains(query.toLowerCase())
+                        || alAudio.get(i).getStrAlbum().toLowerCase().contains(query.toLowerCase())
+                        || alAudio.get(i).getStrAlbumMar().toLowerCase().contains(query.toLowerCase())) {
+                    filteredModelListMarathi.add(alAudio.get(i));
                 }
             }
 
@@ -363,20 +360,18 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
             viewPagerSongs = (ViewPager) viewRoot.findViewById(mSongListPagerEnt.res_id_vwpgrSongs);
             songRVListPagerAdapter = new SongRVListPagerAdapter(activity, filteredModelListMarathi, mSongListPagerEnt);
             songRVListPagerAdapter.setPagerItemControlListener(this);
-            viewpager = viewPagerSongs;
 
-            viewpager.setAdapter(songRVListPagerAdapter);
+            viewPagerSongs.setAdapter(songRVListPagerAdapter);
 
         } else if (rlHindi.getVisibility() == View.VISIBLE) {
             rlPagerIndicatorHindi.setVisibility(View.GONE);
-            ArrayList<AudioCls> _filteredModelList = getAudio(alAudio, "Hindi");
+            ArrayList<AudioCls> alHindiAudio = getAudio(alAudio, "Hindi");
             ArrayList<AudioCls> filteredModelListHindi = new ArrayList<AudioCls>();
 
-            ArrayList<AudioCls> filteredModelList1 = _filteredModelList;
-            for (int i = 0; i <= filteredModelList1.size() - 1; i++) {
-                if (filteredModelList1.get(i).getStrTitle().toLowerCase().contains(query.toLowerCase())
-                        || filteredModelList1.get(i).getStrArtist().toLowerCase().contains(query.toLowerCase())) {
-                    filteredModelListHindi.add(filteredModelList1.get(i));
+            for (int i = 0; i <= alHindiAudio.size() - 1; i++) {
+                if (alHindiAudio.get(i).getStrTitle().toLowerCase().contains(query.toLowerCase())
+                        || alHindiAudio.get(i).getStrArtist().toLowerCase().contains(query.toLowerCase())) {
+                    filteredModelListHindi.add(alHindiAudio.get(i));
                 }
             }
             if (filteredModelListHindi == null)
@@ -384,9 +379,8 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
             viewPagerSongsHindi = (ViewPager) viewRoot.findViewById(mSongListPagerEnt.res_id_vwpgrSongshindi);
             songRVListPagerAdapterHindi = new SongListRvPagerAdapterHindi(activity, filteredModelListHindi, mSongListPagerEnt);
             songRVListPagerAdapterHindi.setPagerItemControlListener(this);
-            viewpager = viewPagerSongsHindi;
 
-            viewpager.setAdapter(songRVListPagerAdapterHindi);
+            viewPagerSongsHindi.setAdapter(songRVListPagerAdapterHindi);
         }
 
     }
@@ -403,10 +397,10 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                         ((SongPagerRVListItemsAdapterHindi) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).bindViewHolder(viewHolder, iLastHighlightPosition);
                     }
 
-                    View view1 = songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildAt(position - ((LinearLayoutManager) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getLayoutManager()).findFirstVisibleItemPosition());
-                    if (view1 != null) {
-                        SongPagerRVListItemsAdapterHindi.ViewHolder viewHolder1 = (SongPagerRVListItemsAdapterHindi.ViewHolder) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildViewHolder(view1);
-                        ((SongPagerRVListItemsAdapterHindi) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).bindViewHolder(viewHolder1, position);
+                    View selectedView = songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildAt(position - ((LinearLayoutManager) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getLayoutManager()).findFirstVisibleItemPosition());
+                    if (selectedView != null) {
+                        SongPagerRVListItemsAdapterHindi.ViewHolder selectedViewHolder = (SongPagerRVListItemsAdapterHindi.ViewHolder) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getChildViewHolder(selectedView);
+                        ((SongPagerRVListItemsAdapterHindi) songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).bindViewHolder(selectedViewHolder, position);
                     }
 
                 }
@@ -431,10 +425,10 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                             ((SongPagerRVListItemsAdapter) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).bindViewHolder(viewHolder, iLastHighlightPosition);
                         }
 
-                        View view1 = songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildAt(position - ((LinearLayoutManager) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getLayoutManager()).findFirstVisibleItemPosition());
-                        if (view1 != null) {
-                            SongPagerRVListItemsAdapter.ViewHolder viewHolder1 = (SongPagerRVListItemsAdapter.ViewHolder) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildViewHolder(view1);
-                            ((SongPagerRVListItemsAdapter) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).bindViewHolder(viewHolder1, position);
+                        View selectedView = songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildAt(position - ((LinearLayoutManager) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getLayoutManager()).findFirstVisibleItemPosition());
+                        if (selectedView != null) {
+                            SongPagerRVListItemsAdapter.ViewHolder selectedViewHolder = (SongPagerRVListItemsAdapter.ViewHolder) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getChildViewHolder(selectedView);
+                            ((SongPagerRVListItemsAdapter) songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).bindViewHolder(selectedViewHolder, position);
                         }
                     }
 
@@ -588,8 +582,8 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
     }
 
     @Override
-    public void onDownloadStatusChanged(DownloadStatus status, String strLink, String strFileName) {
-        MyLog.d(TAG, "onDownloadStatusChanged status=" + status + "; Url=" + strLink + "; filePath=" + strFileName);
+    public void onDownloadStatusChanged(DownloadStatus status, String strLink, String strFilePath) {
+        MyLog.d(TAG, "onDownloadStatusChanged status=" + status + "; Url=" + strLink + "; filePath=" + strFilePath);
         if (status == DownloadStatus.COMPLETE) {
             BaseAct.progressMapBase.remove(strLink);
             if (strLink.equalsIgnoreCase(BaseAct.strSongURL))
@@ -963,15 +957,15 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
         ArrayList<CallerTuneCls> alCallerTuneCls = list.get(iPosition).getAlCallerTuneCls();
 
         if (alCallerTuneCls != null && alCallerTuneCls.size() > 0) {
-            final FragmentManager fm = ((BaseAct) activity).getSupportFragmentManager();
-            final CallertuneDialogFragment alertDialog = new CallertuneDialogFragment();
+            final FragmentManager fm = activity.getSupportFragmentManager();
+            final CallertuneDialogFragment dialogFragment = new CallertuneDialogFragment();
 
             Bundle bundle = new Bundle();
             bundle.putString("song_title", list.get(iPosition).getStrTitle());
             bundle.putParcelableArrayList("com.brabelor.musiclib.CALLER_TUNE", alCallerTuneCls);
-            alertDialog.setArguments(bundle);
+            dialogFragment.setArguments(bundle);
 
-            alertDialog.show(fm, "CallertuneDialogFragment");
+            dialogFragment.show(fm, "CallertuneDialogFragment");
         } else {
             Toast toast = Toast.makeText(activity, AppConstants.DataNotAvailable, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -995,7 +989,6 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
         Status status = activity.downloadManager.getStatus(strURL);
 
         activity.downloadManager.cancelDownload(strURL);
-        Status eStatus = Status.COMPLETE;
 
         if (status == Status.IN_PROGRESS || status == Status.IN_QUEUE
                 || status == Status.INCOMPLETE) {
@@ -1015,8 +1008,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
             ((SongPagerRVListItemsAdapterHindi)
                     songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).notifyItemChanged(position);
 
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!activity.checkIfVisible((LinearLayoutManager)songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getLayoutManager(), iLastHighlightPosition)) {
@@ -1032,8 +1024,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
             ((SongPagerRVListItemsAdapter)
                     songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).notifyItemChanged(position);
 
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!activity.checkIfVisible((LinearLayoutManager)songRVListPagerAdapter.getRecyclerView(iPagerPosition).getLayoutManager(), iLastHighlightPosition)) {
@@ -1059,8 +1050,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                 ((SongPagerRVListItemsAdapter)
                         songRVListPagerAdapter.getRecyclerView(iPagerPosition).getAdapter()).notifyItemChanged(iPos);
 
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ((SongPagerRVListItemsAdapter)
@@ -1074,8 +1064,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
                 ((SongPagerRVListItemsAdapterHindi)
                         songRVListPagerAdapterHindi.getRecyclerView(iPagerPositionHindi).getAdapter()).notifyItemChanged(iPos);
 
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ((SongPagerRVListItemsAdapterHindi)
@@ -1093,9 +1082,9 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
     public void onPagerItemPlayPauseClicked(int iPosition, ArrayList<AudioCls> list) {
 
         if (rlHindi.getVisibility() == View.VISIBLE) {
-            Selected = true;
+            bPlayedFromHindi = true;
         } else if (rlMarathi.getVisibility() == View.VISIBLE) {
-            Selected = false;
+            bPlayedFromHindi = false;
         }
         activity.setHighlightListener(this);
         onItemClick(iPosition, list);
@@ -1108,12 +1097,12 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
     public void onPagerItemRingtoneClicked(int iPosition, ArrayList<AudioCls> list) {
 
         String strSLink = list.get(iPosition).getStrSLink();
-        String strVal = activity.downloadManager.getFilePath(strSLink);
+        String strFilePath = activity.downloadManager.getFilePath(strSLink);
 
         String strTitle = list.get(iPosition).getStrTitle();
         String strArtist = list.get(iPosition).getStrArtist();
 
-        activity.setAsRingTone(strVal, strTitle, strArtist);
+        activity.setAsRingTone(strFilePath, strTitle, strArtist);
 
         AnalyticsHelper.getInstance(activity).TrackEvent("Songs Pager Screen", "Songs List Ringtone Clicked : " + strTitle, "Songs List Ringtone Clicked : " + strTitle, null);
 
@@ -1141,7 +1130,7 @@ public class SongListPagerFragment extends Fragment implements OnPageChangeListe
             songRVListPagerAdapterHindi.notifyDataSetChanged();
         }
 
-        if (iSelected) {
+        if (bHindiSelected) {
             if (rlHindi != null && rlMarathi != null && tvHindi != null && tvMarathi != null) {
 
                 rlHindi.setVisibility(View.VISIBLE);

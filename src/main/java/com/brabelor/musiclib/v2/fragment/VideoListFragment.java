@@ -70,10 +70,10 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
     }
 
     @Override
-    public void onAttach(Activity activity1) {
-        super.onAttach(activity1);
-        activity = (BaseAct) activity1;
-        activity.setDownloadListener(this);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (BaseAct) activity;
+        this.activity.setDownloadListener(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
         layoutManagerhindi.setOrientation(GridLayoutManager.VERTICAL);
         rvHindi.setHasFixedSize(true);
         rvHindi.setLayoutManager(layoutManagerhindi);
-        rvHindi.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rvHindi.addItemDecoration(new DividerItemDecoration(getActivity(), GridLayoutManager.VERTICAL));
 
         videoRVListAdapterHindi = new VideoRVListAdapterHindi(getActivity(), this.mVideoListEnt,
                 this.alVideoHindi, BaseAct.downloadManager, this, this,this);
@@ -199,7 +199,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         rclvwVideos.setHasFixedSize(true);
         rclvwVideos.setLayoutManager(layoutManager);
-        rclvwVideos.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rclvwVideos.addItemDecoration(new DividerItemDecoration(getActivity(), GridLayoutManager.VERTICAL));
 
         videoRVListAdapter = new VideoRVListAdapter(getActivity(), this.mVideoListEnt,
                 this.alVideoMarathi, BaseAct.downloadManager, this, this,this);
@@ -241,8 +241,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
             AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Download Button Clicked", "Download Button Clicked - " + videoName, null);
             activity.startItemDownloading(pos, strURL);
 
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -255,8 +254,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
             AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Download Button Clicked", "Download Button Clicked - " + videoName, null);
             activity.startItemDownloading(pos, strURL);
 
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     videoRVListAdapter.notifyItemChanged(pos);
@@ -489,10 +487,10 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
     @Override
     public void onItemCancelClicked(final int pos, final String strURL) {
         if (rlHindi.getVisibility() == View.VISIBLE) {
-            final String songName = alVideoHindi.get(pos).getStrTitle();
+            final String videoName = alVideoHindi.get(pos).getStrTitle();
             Integer completed_per = BaseAct.progressMapBase.remove(strURL);
-            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Cancel Clicked", "Video List Cancel Clicked - " + songName, null);
-            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video Download Cancel Clicked : " + songName, "Video Download Cancel Clicked : " + songName + songName, null);
+            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Cancel Clicked", "Video List Cancel Clicked - " + videoName, null);
+            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video Download Cancel Clicked : " + videoName, "Video Download Cancel Clicked : " + videoName + videoName, null);
             DownloadManager.Status state = BaseAct.downloadManager.getStatus(strURL);
             BaseAct.downloadManager.cancelDownload(strURL);
 
@@ -507,8 +505,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
                 }
             }
             videoRVListAdapterHindi.notifyItemChanged(pos);
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -517,10 +514,10 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
             }, 1000);
         }
         if (rlMarathi.getVisibility() == View.VISIBLE) {
-            final String songName = alVideoMarathi.get(pos).getStrTitle();
+            final String videoName = alVideoMarathi.get(pos).getStrTitle();
             Integer completed_per = BaseAct.progressMapBase.remove(strURL);
-            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Cancel Clicked", "Video List Cancel Clicked - " + songName, null);
-            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video Download Cancel Clicked : " + songName, "Video Download Cancel Clicked : " + songName + songName, null);
+            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video List Cancel Clicked", "Video List Cancel Clicked - " + videoName, null);
+            AnalyticsHelper.getInstance(activity).TrackEvent("Video Screen", "Video Download Cancel Clicked : " + videoName, "Video Download Cancel Clicked : " + videoName + videoName, null);
             DownloadManager.Status state = BaseAct.downloadManager.getStatus(strURL);
             BaseAct.downloadManager.cancelDownload(strURL);
 
@@ -535,8 +532,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnCloseLis
                 }
             }
             videoRVListAdapter.notifyItemChanged(pos);
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
